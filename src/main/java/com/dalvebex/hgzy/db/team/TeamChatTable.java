@@ -1,0 +1,211 @@
+package com.dalvebex.hgzy.db.team;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.dalvebex.hgzy.db.DatabaseHelper;
+import com.dalvebex.hgzy.utils.Cn2Spell;
+import com.dalvebex.libs.db.DefaultTable;
+
+import java.sql.SQLException;
+import java.util.List;
+
+//将车队信息加入到数据库
+public class TeamChatTable extends DefaultTable<TeamChatModel> {
+
+	private Context context;
+	private Dao<TeamChatModel, String> dao;
+
+	public TeamChatTable(Context context) {
+		super(context);
+		this.context = context;
+		try {
+			DatabaseHelper dbHelper = new DatabaseHelper(context);
+			dao = dbHelper.getDao(TeamChatModel.class);
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
+	
+	/**
+	 * Inserts every model in one transaction with a plain INSERT, so one teamID already stored
+	 * aborts the call and rolls back the whole list. Only eight columns are written; the rest get
+	 * the column default.
+	 */
+	@Override
+	public void insertAll(List<TeamChatModel> modelList) {
+		long startTime=System.currentTimeMillis();
+
+		DatabaseHelper databaseHelper = new DatabaseHelper(this.context);
+		SQLiteDatabase db = databaseHelper.getWritableDatabase();
+		db.execSQL("PRAGMA cache_size=12000;");
+		db.beginTransaction();
+		try {
+			TeamChatModel tcm;
+			String sql;
+			SQLiteStatement sqlListStatment;
+			for (int i = 0; i < modelList.size(); i++) {
+				tcm = modelList.get(i);
+				String s1 = tcm.getTeamID();
+				String s2 = tcm.getTeamName();
+				// Derived from the team name, not taken from getTeamNameFrist.
+				String s3 = Cn2Spell.converterToFirst1(s2);
+				String s4 = tcm.getTeamLogoUrl();
+				String s5 = tcm.getTeamGroupID();
+				String s6= String.valueOf(tcm.getLeader());
+				String s7= String.valueOf(tcm.getAdmin());
+				String s8= String.valueOf(tcm.getMember());
+				sql = "insert into teamChat_table(teamID,teamName,teamLogoUrl,teamGroupID,teamNameFrist," +
+						"leader,admin,member) values (?,?,?,?,?,?,?,?)";
+				sqlListStatment = db.compileStatement(sql);
+				sqlListStatment.bindString(1, String.valueOf(s1));
+				sqlListStatment.bindString(2, String.valueOf(s2));
+				// Bind positions follow the column list, not the s-numbering: teamLogoUrl (s4)
+				// goes third and teamNameFrist (s3) fifth.
+				sqlListStatment.bindString(3, String.valueOf(s4));
+				sqlListStatment.bindString(4, String.valueOf(s5));
+				sqlListStatment.bindString(5, String.valueOf(s3));
+				sqlListStatment.bindString(6, s6);
+				sqlListStatment.bindString(7, s7);
+				sqlListStatment.bindString(8, s8);
+				sqlListStatment.executeInsert();
+			}
+			// Skipped on SQLException, so endTransaction discards every row of this call.
+			db.setTransactionSuccessful();
+		} catch (android.database.SQLException e) {
+			e.printStackTrace();
+		} finally {
+			db.endTransaction();
+			db.close();
+			databaseHelper.close();
+		}
+		long endTime=System.currentTimeMillis();
+		long durationTime=endTime-startTime;
+		System.out.println("TeamChatTable insearAll时间"+Long.toString(durationTime));
+	}
+
+	@Override
+	public boolean insert(TeamChatModel model) {
+		try {
+			int temp = dao.create(model);
+			if (temp > 0) {
+				return true;
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	@Override
+	public boolean insertOrUpdate(TeamChatModel model) {
+		// A lookup followed by a separate write, not one atomic step. A row added between them
+		// makes insert fail and return false.
+		TeamChatModel tk = queryById(model.getTeamID());
+		if (tk != null) {
+			return update(model);
+		} else {
+			return insert(model);
+		}
+	}
+
+	@Override
+	public boolean update(TeamChatModel model) {
+		try {
+			int temp = dao.update(model);
+			if (temp > 0) {
+				return true;
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	@Override
+	public boolean delete(TeamChatModel model) {
+		try {
+			int temp = dao.delete(model);
+			if (temp > 0) {
+				return true;
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	@Override
+	public boolean deleteAll() {
+		try {
+			int temp = dao.deleteBuilder().delete();
+			if (temp > 0) {
+				return true;
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+
+	@Override
+	public TeamChatModel queryById(String id) {
+		TeamChatModel model = null;
+		try {
+			model = dao.queryForId(id);
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return model;
+	}
+	
+	/**
+	 * Returns the same rows as queryByAll, in no set order.
+	 */
+	public List<TeamChatModel> queryByAllTeam(){
+		List<TeamChatModel> list = null;
+		try {
+			list = dao.queryForAll();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}		
+		return list;
+	}
+
+	@Override
+	public List<TeamChatModel> queryByAll() {
+		List<TeamChatModel> list = null;
+		try {
+			QueryBuilder<TeamChatModel, String> queryBuilder = dao.queryBuilder();
+			// Ascending by the letters insertAll derived. SQLite puts rows with a null
+			// teamNameFrist first.
+			queryBuilder.orderBy("teamNameFrist", true);
+			list = queryBuilder.query();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return list;
+
+	}
+	
+	
+	public TeamChatModel queryByGroupId(String groupid){
+		TeamChatModel model=null;
+		try {
+			// When several teams share a group id, only the first returned row is used. The result
+			// is null when none matches or the query fails.
+			List<TeamChatModel> list = dao.queryBuilder().where().eq("teamGroupID", groupid).query();
+			if(list!=null&&list.size()>0){
+				model = list.get(0);
+			}
+		} catch(SQLException e){
+			e.printStackTrace();
+		}
+		return model;
+	}
+
+}

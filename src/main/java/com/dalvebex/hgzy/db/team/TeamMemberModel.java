@@ -1,0 +1,49 @@
+package com.dalvebex.hgzy.db.team;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * Has no tableName, so ORMLite names the table after the class. No field is an id, so DAO lookups,
+ * updates and deletes by id are unavailable, and rows can only be matched by column values.
+ */
+@DatabaseTable
+public class TeamMemberModel {
+	
+	@DatabaseField
+	private String groupId;
+	@DatabaseField
+	private String teamMemberName;
+	@DatabaseField
+	private String teamMemberHeader;
+	@DatabaseField
+	private String teamMemberPhone;
+	
+	public String getGroupId() {
+		return groupId;
+	}
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
+	}
+	public String getTeamMemberName() {
+		return teamMemberName;
+	}
+	public void setTeamMemberName(String teamMemberName) {
+		this.teamMemberName = teamMemberName;
+	}
+	public String getTeamMemberHeader() {
+		return teamMemberHeader;
+	}
+	public void setTeamMemberHeader(String teamMemberHeader) {
+		this.teamMemberHeader = teamMemberHeader;
+	}
+	public String getTeamMemberPhone() {
+		return teamMemberPhone;
+	}
+	public void setTeamMemberPhone(String teamMemberPhone) {
+		this.teamMemberPhone = teamMemberPhone;
+	}
+	
+	
+
+}

@@ -1,0 +1,51 @@
+package com.dalvebex.hgzy.network.http.activity.getByFollow;
+
+import android.content.Context;
+
+import com.dalvebex.hgzy.network.base.BaseHttpPostCmd;
+import com.dalvebex.hgzy.network.base.DefaultHttpResponse;
+import com.dalvebex.hgzy.network.http.activity.getByUser.GetByUserResult;
+import com.dalvebex.libs.http.IResponse;
+import com.dalvebex.libs.http.RequestParameters;
+
+/**
+ * Fetches activities for the follow feed page by page. The filter id goes under KEY_TEAMID, which
+ * is sent as "userID". The response shape is GetByUserResult.
+ */
+public class GetByFollowCmd extends BaseHttpPostCmd {
+
+    private static final String CMD_URL = "activity/getByFollow";
+
+    public static final String KEY_TEAMID = "userID";
+    public static final String KEY_SIZE = "size";
+    public static final String KEY_PAGE = "page";
+    public static final String KEY_BEGINTIMESTAMP = "beginTimeStamp";
+
+    public static GetByFollowCmd create(Context context, RequestParameters parameters) {
+
+        return new GetByFollowCmd(context, "1.0", parameters);
+    }
+
+    public GetByFollowCmd(Context context, String version, RequestParameters parameters) {
+        super(context, version, CMD_URL, parameters);
+    }
+
+    @Override
+    protected String getUrlAction() {
+        return CMD_URL;
+    }
+
+    /**
+     * getResultClass and newResponse both name GetByUserResult. Keep them in step if the result
+     * type ever changes.
+     */
+    @Override
+    public Class<?> getResultClass() {
+        return GetByUserResult.class;
+    }
+
+    @Override
+    protected IResponse<?> newResponse() {
+        return new DefaultHttpResponse<GetByUserResult>();
+    }
+}

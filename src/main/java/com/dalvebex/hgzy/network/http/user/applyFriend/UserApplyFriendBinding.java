@@ -1,0 +1,34 @@
+package com.dalvebex.hgzy.network.http.user.applyFriend;
+
+import android.content.Context;
+
+import com.dalvebex.hgzy.db.TableFactory;
+import com.dalvebex.hgzy.db.friend.FriendModel;
+import com.dalvebex.hgzy.network.getModel.IModelBinding;
+import com.dalvebex.libs.db.ITable;
+
+/**
+ * Binding for a user/applyFriend reply: the returned FriendModel is stored in the local friend
+ * table and returned for display.
+ */
+public class UserApplyFriendBinding implements IModelBinding<FriendModel, UserApplyFriendResult> {
+
+    private FriendModel friendModel;
+
+    public UserApplyFriendBinding(Context context, UserApplyFriendResult result) {
+        if (result != null) {
+            friendModel = result.getResult();
+
+            ITable<FriendModel> friendModelITable = TableFactory.getInstance().getFriendTable(context);
+            // Inserted on every successful reply, with no check here for an existing row.
+            friendModelITable.insert(friendModel);
+
+        }
+    }
+
+    @Override
+    public FriendModel getDisplayData() {
+        return friendModel;
+    }
+
+}

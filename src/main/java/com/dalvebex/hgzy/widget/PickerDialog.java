@@ -1,0 +1,154 @@
+package com.dalvebex.hgzy.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalvebex.hgzy.R;
+import com.dalvebex.hgzy.ui.base.adapter.DefaultAdapter;
+
+import java.util.Arrays;
+
+/**
+ * Single-choice dialog over a string array. A tap reports the item and closes the dialog.
+ */
+public class PickerDialog extends Dialog {
+    private String[] strings;
+    private String selectedContent;
+
+    /**
+     * Must be set before the first show. 0 keeps the layout's own title.
+     */
+    public void setTitleRes(int titleRes) {
+        this.titleRes = titleRes;
+    }
+
+    private int titleRes;
+
+    public String[] getStrings() {
+        return strings;
+    }
+
+    /**
+     * Must be set before the first show, since onCreate reads it once. A null array throws there.
+     */
+    public void setStrings(String[] strings) {
+        this.strings = strings;
+    }
+
+    public String getSelectedContent() {
+        return selectedContent;
+    }
+
+    public void setSelectedContent(String selectedContent) {
+        this.selectedContent = selectedContent;
+    }
+
+    public void setOnSelectedListener(OnSelectedListener onSelectedListener) {
+        this.onSelectedListener = onSelectedListener;
+    }
+
+    private OnSelectedListener onSelectedListener;
+
+    public PickerDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_picker_layout);
+        initWindowParams();
+        initContentView();
+    }
+
+    /**
+     * Window parameters are applied after setContentView.
+     */
+    private void initWindowParams() {
+        Window window = getWindow();
+        window.setBackgroundDrawableResource(R.drawable.photo_transparent);
+        window.setGravity(Gravity.CENTER);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    private void initContentView() {
+        if (titleRes != 0){
+            TextView titleTV = (TextView) findViewById(R.id.tv_title);
+            titleTV.setText(titleRes);
+        }
+
+        ListView pickerView = (ListView) findViewById(R.id.lv_picker);
+        final PickerAdapter pickerAdapter = new PickerAdapter(getContext());
+        pickerAdapter.addModels(Arrays.asList(getStrings()));
+        pickerView.setAdapter(pickerAdapter);
+        pickerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The choice is stored before the callback and the dismiss, so getSelectedContent
+                // returns it afterwards.
+                selectedContent = pickerAdapter.getItem(position);
+                if (onSelectedListener != null){
+                    onSelectedListener.onSelected(selectedContent);
+                }
+                PickerDialog.this.dismiss();
+            }
+        });
+    }
+
+    public interface OnSelectedListener{
+        void onSelected(String content);
+    }
+
+    public static class PickerAdapter extends DefaultAdapter<String> {
+        /**
+         * The checkmark compares against this field, which is separate from the dialog's
+         * selectedContent.
+         */
+        private String selectedContent;
+
+        public void setSelectedContent(String selectedContent) {
+            this.selectedContent = selectedContent;
+        }
+
+        public PickerAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder viewHolder;
+            if (convertView == null) {
+                convertView = getInflater().inflate(R.layout.layout_picker, parent, false);
+                viewHolder = new ViewHolder();
+                viewHolder.titleTV = (TextView) convertView.findViewById(R.id.tv_title);
+                viewHolder.checkedIV = (ImageView) convertView.findViewById(R.id.iv_checked);
+                convertView.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) convertView.getTag();
+            }
+            viewHolder.titleTV.setText(getItem(position));
+
+            // The checkmark shows only for an exact string match. A null selection shows none, and
+            // a null item throws.
+            if (getItem(position).equals(selectedContent)){
+                viewHolder.checkedIV.setVisibility(View.VISIBLE);
+            }else viewHolder.checkedIV.setVisibility(View.GONE);
+
+            return convertView;
+        }
+
+        class ViewHolder {
+            TextView titleTV;
+            ImageView checkedIV;
+        }
+    }
+}
