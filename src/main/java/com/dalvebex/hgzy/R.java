@@ -1379,6 +1379,24 @@ public final class R {
 		public static final int tv_within_server = 0x7f080496;
 		public static final int viewPager = 0x7f080497;
 		public static final int wheel_industry = 0x7f080498;
+		public static final int fl_main_content = 0x7f080499;
+		public static final int tv_tab_news = 0x7f08049a;
+		public static final int tv_tab_practice = 0x7f08049b;
+		public static final int tv_tab_message = 0x7f08049c;
+		public static final int tv_tab_me = 0x7f08049d;
+		public static final int tv_tab_message_count = 0x7f08049e;
+		public static final int fl_login_title = 0x7f08049f;
+		public static final int et_login_phone = 0x7f0804a0;
+		public static final int et_login_password = 0x7f0804a1;
+		public static final int bt_login = 0x7f0804a2;
+		public static final int tv_login_server = 0x7f0804a3;
+		public static final int et_search = 0x7f0804a4;
+		public static final int clipview = 0x7f0804a5;
+		public static final int fl_letter_title = 0x7f0804a6;
+		public static final int fl_chat_title = 0x7f0804a7;
+		public static final int lv_chat = 0x7f0804a8;
+		public static final int et_chat_content = 0x7f0804a9;
+		public static final int btn_chat_send = 0x7f0804aa;
 	}
 	public static final class layout {
 		public static final int action_delete_layout=0x7f030000;
@@ -2608,6 +2626,13 @@ public final class R {
         public static final int yixin_client_inavailable = 2131296291;
         public static final int yixinmoments = 2131296328;
         public static final int youdao = 2131296315;
+		public static final int server_address = 0x7f090344;
+		public static final int request_failed_text = 0x7f090345;
+		public static final int save_image_success_text = 0x7f090346;
+		public static final int save_image_failure_text = 0x7f090347;
+		public static final int loading_empty_text = 0x7f090348;
+		public static final int image_load_failed_text = 0x7f090349;
+		public static final int loading_reload_text = 0x7f09034a;
 	}
 	public static final class style {
         public static final int AppBaseTheme = 2131427328;

@@ -119,8 +119,8 @@ public class SLApplication extends Application {
 	}
 
 	/**
-	 * The context must be an Activity, because the success path casts it to one. The dialog is
-	 * dismissed and exit runs on the UI thread only on success. onProgress and onError do nothing.
+	 * The context must be an Activity, because both paths cast it to one. The dialog is dismissed
+	 * on the UI thread either way; exit runs only on success. onProgress does nothing.
 	 */
 	public void logout(final Context context) {
 		IChatEngine chatEngine = ChatFactory.getInstance().getDefaultChatEngine(context);
@@ -147,6 +147,13 @@ public class SLApplication extends Application {
 			
 			@Override
 			public void onError(int code, String error) {
+				((Activity)context).runOnUiThread(new Runnable() {
+					
+					@Override
+					public void run() {
+						progressDialog.dismiss();
+					}
+				});
 			}
 		});
 	}

@@ -88,6 +88,7 @@ public class PickerDialog extends Dialog {
 
         ListView pickerView = (ListView) findViewById(R.id.lv_picker);
         final PickerAdapter pickerAdapter = new PickerAdapter(getContext());
+        pickerAdapter.setSelectedContent(selectedContent);
         pickerAdapter.addModels(Arrays.asList(getStrings()));
         pickerView.setAdapter(pickerAdapter);
         pickerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -110,8 +111,8 @@ public class PickerDialog extends Dialog {
 
     public static class PickerAdapter extends DefaultAdapter<String> {
         /**
-         * The checkmark compares against this field, which is separate from the dialog's
-         * selectedContent.
+         * The checkmark compares against this field, copied from the dialog's selectedContent
+         * when the list is built.
          */
         private String selectedContent;
 

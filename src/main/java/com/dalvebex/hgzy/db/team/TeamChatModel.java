@@ -57,8 +57,8 @@ public class TeamChatModel extends BaseModel implements Serializable {
 	private String teamMemberCount;
 	
 	/**
-	 * These Boolean objects default to false but can be set to null. insertAll writes them as the
-	 * text "true", "false" or "null".
+	 * These Boolean objects default to false but can be set to null. insertAll writes leader,
+	 * admin and member as 1 or 0 (null as 0) and leaves the others unset.
 	 */
 	@DatabaseField
 	private Boolean isCertified=false;

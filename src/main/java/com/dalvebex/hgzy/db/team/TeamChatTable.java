@@ -56,9 +56,10 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 				String s3 = Cn2Spell.converterToFirst1(s2);
 				String s4 = tcm.getTeamLogoUrl();
 				String s5 = tcm.getTeamGroupID();
-				String s6= String.valueOf(tcm.getLeader());
-				String s7= String.valueOf(tcm.getAdmin());
-				String s8= String.valueOf(tcm.getMember());
+				// Role flags go in as 1/0, the form ORMLite reads a boolean back in.
+				String s6= Boolean.TRUE.equals(tcm.getLeader()) ? "1" : "0";
+				String s7= Boolean.TRUE.equals(tcm.getAdmin()) ? "1" : "0";
+				String s8= Boolean.TRUE.equals(tcm.getMember()) ? "1" : "0";
 				sql = "insert into teamChat_table(teamID,teamName,teamLogoUrl,teamGroupID,teamNameFrist," +
 						"leader,admin,member) values (?,?,?,?,?,?,?,?)";
 				sqlListStatment = db.compileStatement(sql);

@@ -16,7 +16,7 @@ public class BackActivity extends PhotoActivity implements BackHandledFragment {
 		Back, Exit
 	}
 	private BackType exit = BackType.Back;
-	private List<String> taskList;
+	private List<String> taskList = new ArrayList<String>();
 	/** 是否支持双击退出程序 */
 	public boolean isExit = true;
 
@@ -133,7 +133,7 @@ public class BackActivity extends PhotoActivity implements BackHandledFragment {
 	}
 
 	/**
-	 * Indexes out of range are ignored. taskList is null until setFragment has run once.
+	 * Indexes out of range are ignored.
 	 */
 	public void remove(int index) {
 		if (index >= 0 && index < taskList.size()) {

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
 import com.dalvebex.hgzy.config.AppManager;
+import com.dalvebex.hgzy.config.UMengConfig;
 import com.dalvebex.hgzy.ui.main.me.message.NewMessageCenter;
 import com.sm.iml.hx.chat.ChatFactory;
 
@@ -28,10 +29,6 @@ public class BaseActivity extends FragmentActivity {
      */
     public int getTabItemCount() {
         return tabItemCount;
-    }
-
-    public int getColor(int id) {
-        return getResources().getColor(id);
     }
 
     /**
@@ -128,5 +125,12 @@ public class BaseActivity extends FragmentActivity {
         // manager.
         NewMessageCenter.getInstance().setActivity(this);
         ChatFactory.getInstance().getDefaultChatEngine(this).getChatManager().activityResumed();
+        UMengConfig.getInstance().onStatisticsStart(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        UMengConfig.getInstance().onStatisticsEnd(this);
     }
 }

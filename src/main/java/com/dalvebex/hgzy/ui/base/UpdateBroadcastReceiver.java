@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.dalvebex.hgzy.ui.main.find.master.FindMasterFragment;
 import com.dalvebex.hgzy.ui.main.jobshow.JobShowFragment;
@@ -217,7 +218,12 @@ public class UpdateBroadcastReceiver extends BroadcastReceiver {
      * One IntentFilter per call, so a screen hears only the single action it registers for.
      */
     public void registerReceive(Context context, String action) {
-        context.registerReceiver(updateBroadcastReceiver, new IntentFilter(action));
+        // Android 13+ wants the export flag; only this app sends these actions.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(updateBroadcastReceiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(updateBroadcastReceiver, new IntentFilter(action));
+        }
     }
 
 

@@ -21,6 +21,7 @@ import com.dalvebex.hgzy.network.http.team.apply.TeamApplyCmd;
 import com.dalvebex.hgzy.network.http.team.applylist.TeamApplyListCmd;
 import com.dalvebex.hgzy.network.http.team.applylist.TeamApplyListComplete;
 import com.dalvebex.hgzy.network.http.team.delNotice.DelNoticeCmd;
+import com.dalvebex.hgzy.network.http.team.delPracticeLog.DelPracticeLogCmd;
 import com.dalvebex.hgzy.network.http.team.dissolve.TeamDissolveCmd;
 import com.dalvebex.hgzy.network.http.team.getByUser.TeamGetByUserCmd;
 import com.dalvebex.hgzy.network.http.team.getByUser.TeamGetByUserComplete;
@@ -522,7 +523,7 @@ public class TeamApiClient {
         JsonRequestParameters jsonRequestParameters = new JsonRequestParameters();
         jsonRequestParameters.put("logUUID", logUUID);
 
-        UpdatePracticeLogCmd httpCommand = UpdatePracticeLogCmd.create(context, jsonRequestParameters);
+        DelPracticeLogCmd httpCommand = DelPracticeLogCmd.create(context, jsonRequestParameters);
         ICompleteListener iCompleteListener = new AddPracticeLogComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
             public void run() {

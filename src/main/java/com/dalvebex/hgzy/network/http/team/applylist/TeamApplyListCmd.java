@@ -31,4 +31,9 @@ public class TeamApplyListCmd extends BaseHttpPostCmd {
 		return CMD_URL;
 	}
 
+	@Override
+	public Class<?> getResultClass() {
+		return TeamApplyListResult.class;
+	}
+
 }

@@ -15,8 +15,8 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.dalvebex.hgzy.views.pulltorefresh.internal.PullToRefreshBase;
+import com.dalvebex.hgzy.views.pulltorefresh.internal.PullToRefreshBase.OnRefreshListener;
 import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.config.AppManager;
 import com.dalvebex.hgzy.config.UserConfig;

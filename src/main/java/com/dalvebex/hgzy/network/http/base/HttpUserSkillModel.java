@@ -1,0 +1,22 @@
+package com.dalvebex.hgzy.network.http.base;
+
+import java.io.Serializable;
+
+/**
+ * 用户的技能
+ */
+public class HttpUserSkillModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String title;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+}

@@ -1,0 +1,164 @@
+package com.dalvebex.hgzy.ui.main.me.main;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.dalvebex.hgzy.R;
+import com.dalvebex.hgzy.config.UserConfig;
+import com.dalvebex.hgzy.ui.base.BaseFragment;
+import com.dalvebex.hgzy.ui.base.OnDataResultListener;
+import com.dalvebex.hgzy.ui.base.PhotoFragment;
+import com.dalvebex.hgzy.ui.main.me.friend.MeFriendActivity;
+import com.dalvebex.hgzy.ui.main.me.main.MeAdapter.ViewType;
+import com.dalvebex.hgzy.utils.StringUtils;
+
+/**
+ * "我"Tab页: 头像与背景、标签、我的团队/谁看过我/好友、退出登录
+ * 未登录时只显示头像和文字行, 点击进入登录
+ */
+public class MeFragment extends PhotoFragment implements MeAdapter.OnUpdateImageListener,
+        MeAdapter.OnActionListener, AdapterView.OnItemClickListener, OnDataResultListener {
+
+    /** 还在其它模块里的页面按类名查找, 没有时该行点击无反应 */
+    private static final String CLASS_ME_TEAM = "com.dalvebex.hgzy.ui.main.me.team.MeTeamFragment";
+    private static final String CLASS_ME_WHO = "com.dalvebex.hgzy.ui.main.me.who.MeWhoActivity";
+
+    private MeAdapter meAdapter;
+    private UserConfig userConfig;
+    /** 本次选的背景图, 重建列表时保留 */
+    private Bitmap bgBitmap;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setAnimation(false);
+        userConfig = UserConfig.getInstance(getActivity());
+    }
+
+    @Override
+    public int onCreateLayout() {
+        return R.layout.fragment_me_layout;
+    }
+
+    @Override
+    public void onInitView(View v) {
+        ListView meLV = (ListView) findViewById(R.id.lv_me);
+        meAdapter = new MeAdapter(getActivity());
+        meAdapter.setOnUpdateImageListener(this);
+        meAdapter.setOnActionListener(this);
+        meLV.setAdapter(meAdapter);
+        meLV.setOnItemClickListener(this);
+    }
+
+    @Override
+    protected void onLoadData() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 登录、资料修改后回到本页时重新读取
+        loadModels();
+    }
+
+    private boolean isLogin() {
+        return !StringUtils.isEmpty(userConfig.getKey());
+    }
+
+    private void loadModels() {
+        meAdapter.clearModel();
+        boolean isLogin = isLogin();
+
+        MeModel headerModel = new MeModel(ViewType.Header);
+        headerModel.setClazz(MeProfileFragment.class);
+        headerModel.setDrawableRes(R.drawable.icon_me_contact_photo);
+        if (isLogin) {
+            headerModel.setTitle(userConfig.getUserName());
+            headerModel.setDrawableUrl(userConfig.getUserImgUrl());
+            headerModel.setSex(userConfig.getUserGender());
+            headerModel.setBgUrl(userConfig.get(UserConfig.KEY_USER_BG_IMG_URL));
+            headerModel.setBgBitmap(bgBitmap);
+        } else {
+            headerModel.setTitle(getString(R.string.login_text));
+        }
+        meAdapter.addModel(headerModel);
+
+        if (isLogin) {
+            meAdapter.addModel(new MeModel(ViewType.Line15));
+            MeModel labelModel = new MeModel(ViewType.Label);
+            labelModel.setTitle(getString(R.string.me_profile_label_text));
+            labelModel.setUserTags(userConfig.getUserTags());
+            meAdapter.addModel(labelModel);
+        }
+
+        meAdapter.addModel(new MeModel(ViewType.Line15));
+        meAdapter.addModel(new MeModel(ViewType.Text, R.string.me_team_text, R.drawable.icon_me_team, findClass(CLASS_ME_TEAM)));
+        meAdapter.addModel(new MeModel(ViewType.Text, R.string.me_who_text, R.drawable.icon_me_who, findClass(CLASS_ME_WHO)));
+        meAdapter.addModel(new MeModel(ViewType.Text, R.string.me_friend_text, R.drawable.icon_me_contact, MeFriendActivity.class));
+
+        if (isLogin) {
+            meAdapter.addModel(new MeModel(ViewType.Line15));
+            meAdapter.addModel(new MeModel(ViewType.Quit));
+        }
+        meAdapter.notifyDataSetChanged();
+    }
+
+    private static Class<?> findClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Class<?> clazz = meAdapter.getItem(position).getClazz();
+        if (clazz == null) {
+            return;
+        }
+        if (!isLogin()) {
+            getApplication().joinLogin(getActivity());
+        } else if (BaseFragment.class.isAssignableFrom(clazz)) {
+            try {
+                startFragment((BaseFragment) clazz.newInstance());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            startActivity(new Intent(getActivity(), clazz));
+        }
+    }
+
+    @Override
+    public void showBgPhoto() {
+        if (isLogin()) {
+            showPhotoBg(true, 16, 9);
+        } else {
+            getApplication().joinLogin(getActivity());
+        }
+    }
+
+    @Override
+    public void onPhotoResult(Bitmap photo, String photoPath) {
+        bgBitmap = photo;
+        loadModels();
+    }
+
+    @Override
+    public void onQuit() {
+        getApplication().logout(getActivity());
+    }
+
+    /**
+     * 资料页修改后经 setResult 通知
+     */
+    @Override
+    public void onFragmentResult(int resultCode, Bundle bundle) {
+        loadModels();
+    }
+}
