@@ -1397,6 +1397,32 @@ public final class R {
 		public static final int lv_chat = 0x7f0804a8;
 		public static final int et_chat_content = 0x7f0804a9;
 		public static final int btn_chat_send = 0x7f0804aa;
+		public static final int tv_dynamic_time = 0x7f0804ab;
+		public static final int tv_dynamic_spread = 0x7f0804ac;
+		public static final int ll_dynamic_tags = 0x7f0804ad;
+		public static final int tv_dynamic_topic = 0x7f0804ae;
+		public static final int tv_dynamic_like = 0x7f0804af;
+		public static final int tv_dynamic_comment = 0x7f0804b0;
+		public static final int iv_dynamic_share = 0x7f0804b1;
+		public static final int tv_dynamic_likers = 0x7f0804b2;
+		public static final int fl_news_detail_title = 0x7f0804b3;
+		public static final int ll_news_detail_content = 0x7f0804b4;
+		public static final int tv_news_detail_time = 0x7f0804b5;
+		public static final int fl_news_content = 0x7f0804b6;
+		public static final int fl_job_show_tag_title = 0x7f0804b7;
+		public static final int fl_job_show_tag_content = 0x7f0804b8;
+		public static final int fl_job_show_add_tags_title = 0x7f0804b9;
+		public static final int et_job_show_tag = 0x7f0804ba;
+		public static final int bt_job_show_add_tag = 0x7f0804bb;
+		public static final int fl_report_title = 0x7f0804bc;
+		public static final int cb_select = 0x7f0804bd;
+		public static final int tv_more = 0x7f0804be;
+		public static final int gv_his_teams = 0x7f0804bf;
+		public static final int ll_his_muti_text = 0x7f0804c0;
+		public static final int fl_find_master_title = 0x7f0804c1;
+		public static final int fl_me_team_title = 0x7f0804c2;
+		public static final int tv_team_location = 0x7f0804c3;
+		public static final int fl_invitation_recode_title = 0x7f0804c4;
 	}
 	public static final class layout {
 		public static final int action_delete_layout=0x7f030000;
@@ -1784,6 +1810,9 @@ public final class R {
 		public static final int view_tag_right=0x7f03017e;
 		public static final int view_tags=0x7f03017f;
 		public static final int view_tips_dlg=0x7f030180;
+		public static final int layout_item_his_profile_text = 0x7f030181;
+		public static final int layout_item_his_profile_muti_text = 0x7f030182;
+		public static final int layout_item_team_line = 0x7f030183;
 	}
 	public static final class raw {
         public static final int ormlite_config=0x7f060000;

@@ -33,14 +33,16 @@ public class AppManager {
 	}
 
 	/**
-	 * Removes the activity from the stack and finishes it unless it is already finishing.
+	 * Removes the activity from the stack and finishes it unless it is already finishing or
+	 * destroyed (BaseActivity.onDestroy also runs when the system recreates the screen, and the
+	 * new instance must stay).
 	 */
 	public void finishActivity(Activity activity) {
 		if (activity == null) {
 			return;
 		}
 		activityStack.remove(activity);
-		if (!activity.isFinishing()) {
+		if (!activity.isFinishing() && !activity.isDestroyed()) {
 			activity.finish();
 		}
 	}

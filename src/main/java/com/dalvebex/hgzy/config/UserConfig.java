@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.dalvebex.hgzy.network.getModel.BaseRefreshUIRunnable;
-import com.dalvebex.hgzy.network.getModel.DefaultHttpComplete;
 import com.dalvebex.hgzy.network.getModel.IModelBinding;
+import com.dalvebex.hgzy.network.http.user.login.LoginComplete;
 import com.dalvebex.hgzy.network.http.user.update.UserUpdateCmd;
 import com.dalvebex.libs.http.JsonRequestParameters;
 
@@ -168,8 +168,9 @@ public class UserConfig {
 	}
 
 	/**
-	 * Sends the whole profile to user/update. The listener runs on the main thread; with nothing
-	 * changed (setUpdate(true) not called) it gets onSuccess at once.
+	 * Sends the whole profile to user/update. The reply is the user as the server now has it,
+	 * and LoginComplete stores it here as after a login. The listener runs on the main thread;
+	 * with nothing changed (setUpdate(true) not called) it gets onSuccess at once.
 	 */
 	public void update(Context context, OnUpdateListener onUpdateListener) {
 		update(context, null, onUpdateListener);
@@ -194,7 +195,7 @@ public class UserConfig {
 			putField(parameters, key);
 		}
 		UserUpdateCmd cmd = UserUpdateCmd.create(context, parameters);
-		cmd.setCompleteListener(new DefaultHttpComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
+		cmd.setCompleteListener(new LoginComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
 			@Override
 			public void run() {
 				isUpdate = false;
@@ -239,6 +240,11 @@ public class UserConfig {
 			parameters.put(KEY_USER_TYPE, toNumber(getUserType()));
 		} else if (KEY_IS_PHONE_PRIVACY.equals(key)) {
 			parameters.put(KEY_IS_PHONE_PRIVACY, toNumber(getIsPhonePrivacy()));
+		} else if (KEY_USER_NAME.equals(key)) {
+			// A name cannot be cleared; while a new user has none yet, the other fields still go.
+			if (!TextUtils.isEmpty(getUserName())) {
+				parameters.put(KEY_USER_NAME, getUserName());
+			}
 		} else if (KEY_USER_TAGS.equals(key) || KEY_USER_TASKS.equals(key) || KEY_USER_SKILLS.equals(key)) {
 			List<String> list = getSet(key);
 			if (list != null) {

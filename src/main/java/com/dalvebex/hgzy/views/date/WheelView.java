@@ -79,10 +79,6 @@ public class WheelView extends View {
         linePaint.setColor(LINE_COLOR);
     }
 
-    public WheelAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
         int count = getItemsCount();
@@ -123,10 +119,6 @@ public class WheelView extends View {
             }
             invalidate();
         }
-    }
-
-    public boolean isCyclic() {
-        return isCyclic;
     }
 
     /**

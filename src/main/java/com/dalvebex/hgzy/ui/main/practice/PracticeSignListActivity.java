@@ -226,7 +226,9 @@ public class PracticeSignListActivity extends
 				this.userIDs = userIDs.substring(0, userIDs.length() - 1);
 
 			}
-			// A new filter always restarts from the first page.
+			// A new filter always restarts from the first page, without the rows of the old one
+			// (after a pull-up the base class would append instead of replacing).
+			signListAdapter.clearModel();
 			setPage(1);
 			requestData(true);
 		}

@@ -472,6 +472,7 @@ public class PracticementFragment extends BaseFragment implements View.OnClickLi
         if (newNoticeCount <= 0) {
             tv_practice_notice_count.setVisibility(View.GONE);
         } else {
+            tv_practice_notice_count.setText(String.valueOf(newNoticeCount));
             tv_practice_notice_count.setVisibility(View.VISIBLE);
         }
     }
@@ -554,7 +555,7 @@ public class PracticementFragment extends BaseFragment implements View.OnClickLi
             setRightSign();
 
             //班级简介
-            tvPracticeClassName.setText(httpTeamModel.getTeamDescription().isEmpty() ? "您还没有设置团队简介" : httpTeamModel.getTeamDescription());
+            tvPracticeClassName.setText(StringUtils.isEmpty(httpTeamModel.getTeamDescription()) ? "您还没有设置团队简介" : httpTeamModel.getTeamDescription());
         }
     }
 

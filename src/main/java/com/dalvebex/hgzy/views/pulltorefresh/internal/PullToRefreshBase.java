@@ -143,14 +143,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mPullLoadEnabled = pullLoadEnabled;
     }
 
-    public boolean isPullRefreshEnabled() {
-        return mPullRefreshEnabled;
-    }
-
-    public boolean isPullLoadEnabled() {
-        return mPullLoadEnabled;
-    }
-
     /**
      * @return 是否正在下拉刷新
      */
@@ -161,7 +153,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /**
      * @return 是否正在上拉加载
      */
-    public boolean isPullLoading() {
+    private boolean isPullLoading() {
         return mFooterLayout.getState() == PullLoadingLayout.State.REFRESHING;
     }
 

@@ -75,7 +75,7 @@ public class NewNotificationCenter {
 			FriendModel friendModel = friendTable.queryByImUserName(message.getFrom());
 			if (friendModel != null) {
 				chatName = friendModel.getUserName();
-				chatId = friendModel.getUserPhone();
+				chatId = friendModel.getImUserName();
 			}
 		} else if (chatType == IMessage.SMChatType.CHATTYPE_GROUP) {
 			// Group messages are looked up by recipient (the group id), while single chats are
@@ -122,8 +122,8 @@ public class NewNotificationCenter {
 			}
 			bundle.putString(KEY_NOTIFICATION_TYPE,
 					NotificationType.NewMessageNotification.name());
-			// For single chats this holds the friend's phone; for groups it holds the team group
-			// id.
+			// For single chats this holds the friend's IM user name; for groups it holds the team
+			// group id.
 			bundle.putString("chatID", chatId);
 
 		} else {

@@ -1,5 +1,6 @@
 package com.dalvebex.hgzy.ui.main.practice.task;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -52,6 +53,7 @@ public class PracticeTaskActivity extends RefreshListViewActivity<String> {
                 .setRightOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        startActivity(new Intent(PracticeTaskActivity.this, TaskPublishActivity.class));
                     }
                 })));
     }
@@ -116,6 +118,7 @@ public class PracticeTaskActivity extends RefreshListViewActivity<String> {
         getRefreshListView().getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(PracticeTaskActivity.this, PracticeTaskDetailActivity.class));
             }
         });
     }

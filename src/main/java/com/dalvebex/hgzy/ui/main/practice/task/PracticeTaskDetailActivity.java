@@ -12,7 +12,7 @@ import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.ui.base.BaseActivity;
 import com.dalvebex.hgzy.ui.base.BaseFragment;
 import com.dalvebex.hgzy.ui.main.DefaultTitleBarFragment;
-import com.dalvebex.hgzy.ui.main.find.master.FindPeopleDetailShowFragment;
+import com.dalvebex.hgzy.ui.main.find.master.adapter.FindMasterTabIndicatorAdapter;
 import com.dalvebex.hgzy.views.ScrollViewInViewPager;
 
 import java.util.ArrayList;
@@ -54,6 +54,7 @@ public class PracticeTaskDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_practice_task_detail);
         initTitleBar();
         initContentView();
+        initFragmentAdapter(new String[]{getString(R.string.practice_task_consulted_text), getString(R.string.practice_task_not_consult_text)});
     }
 
     /**
@@ -132,16 +133,12 @@ public class PracticeTaskDetailActivity extends BaseActivity {
         // before a tab can be tapped.
         pager = (ScrollViewInViewPager) findViewById(R.id.task_consult_viewPager);
 
-        Bundle bundle = new Bundle();
         // Fragments are added in page order: index 0 first, then index 1.
         List<BaseFragment> fragments = new ArrayList<BaseFragment>();
-        FindPeopleDetailShowFragment findPeopleDetailShowFragment = new FindPeopleDetailShowFragment();
-        findPeopleDetailShowFragment.setArguments(bundle);
-        fragments.add(findPeopleDetailShowFragment);
-
-        bundle = new Bundle();
         TaskConsultedFragment taskConsultedFragment = new TaskConsultedFragment();
         fragments.add(taskConsultedFragment);
+        fragments.add(new TaskNotConsultFragment());
+        pager.setAdapter(new FindMasterTabIndicatorAdapter(getSupportFragmentManager(), titles, fragments));
 
         // Mirrors the tab click handlers, so a swipe updates the tabs as well. Positions other
         // than 0 and 1 change nothing.

@@ -38,6 +38,7 @@ public class TaskConsultedFragment extends BaseFragment {
             testPersons.add("");
         }
         adapter.addModels(testPersons);
+        lv_consulted_list.setAdapter(adapter);
 
         adapter.notifyDataSetChanged();
     }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.config.UserConfig;
+import com.dalvebex.hgzy.db.TableFactory;
+import com.dalvebex.hgzy.db.friend.FriendModel;
 import com.dalvebex.hgzy.db.team.TeamChatModel;
 import com.dalvebex.hgzy.ui.base.BaseActivity;
 import com.dalvebex.hgzy.ui.main.DefaultTitleBarFragment;
@@ -56,6 +58,15 @@ public class ChatActivity extends BaseActivity {
 		userID = intent.getStringExtra("userID");
 		userName = intent.getStringExtra("userName");
 		header = intent.getStringExtra("header");
+		// 从通知栏进入时只有chatID：对方资料取自好友表
+		if (chatType == IMessage.SMChatType.CHATTYPE_SINGLE && TextUtils.isEmpty(userName)) {
+			FriendModel friend = TableFactory.getInstance().getFriendTable(this).queryByImUserName(chatID);
+			if (friend != null) {
+				userID = friend.getUserID();
+				userName = friend.getUserName();
+				header = friend.getUserHeaderUrl();
+			}
+		}
 		chatManager = ChatFactory.getInstance().getDefaultChatEngine(this).getChatManager();
 		initTitleBar();
 		initContentView();

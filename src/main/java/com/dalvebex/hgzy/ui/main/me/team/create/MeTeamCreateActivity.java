@@ -22,6 +22,7 @@ import com.dalvebex.hgzy.network.http.base.TeamApplyType;
 import com.dalvebex.hgzy.network.http.base.TeamType;
 import com.dalvebex.hgzy.network.http.team.TeamApiClient;
 import com.dalvebex.hgzy.ui.base.BaseActivity;
+import com.dalvebex.hgzy.ui.base.UpdateBroadcastReceiver;
 import com.dalvebex.hgzy.ui.main.DefaultTitleBarFragment;
 import com.dalvebex.hgzy.ui.main.find.master.FindMasterDetailActivity;
 import com.dalvebex.hgzy.ui.main.me.message.GroupCenter;
@@ -37,6 +38,7 @@ import com.dalvebex.hgzy.ui.main.me.team.file.TeamFileActivity;
 import com.dalvebex.hgzy.ui.main.me.team.log.TeamLogActivity;
 import com.dalvebex.hgzy.ui.main.me.team.manager.TeamManagerActivity;
 import com.dalvebex.hgzy.ui.main.practice.PracticeSignListActivity;
+import com.dalvebex.hgzy.ui.main.practice.PracticementFragment;
 import com.dalvebex.hgzy.utils.Cn2Spell;
 import com.dalvebex.hgzy.utils.StringUtils;
 import com.dalvebex.hgzy.utils.TimesUtils;
@@ -150,9 +152,10 @@ public class MeTeamCreateActivity extends BaseActivity {
                     .setRightItemBgImageRes(R.drawable.photo_transparent)
                     .setRightOnClickListener(new OnClickListener() {
                         public void onClick(View arg0) {
-                            // The right item acts only for members. The leader opens the sign
-                            // list, and any other member signs in unless already signed.
-                            if(httpTeamModel.getMember()) {
+                            // The right item acts only for members, once the details are loaded.
+                            // The leader opens the sign list, and any other member signs in unless
+                            // already signed.
+                            if(httpTeamModel != null && httpTeamModel.getMember()) {
                                 if(httpTeamModel.getLeader()) {//如果是队长的话
                                     Intent intent = new Intent();
                                     intent.setClass(MeTeamCreateActivity.this, PracticeSignListActivity.class);
@@ -491,6 +494,10 @@ public class MeTeamCreateActivity extends BaseActivity {
                                 httpTeamModel.getTeamLogoUrl(), httpTeamModel.getTeamGroupID(), Cn2Spell.converterToFirst1(httpTeamModel.getTeamName()));
                         teamChatTable.insertOrUpdate(teamChatModel);
                         GroupCenter.getInstance().init(MeTeamCreateActivity.this);
+                        // The practice home reloads its teams from the table.
+                        Intent practiceData = new Intent();
+                        practiceData.putExtra("refresh_type", PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
+                        UpdateBroadcastReceiver.sendTeamReceive(MeTeamCreateActivity.this, UpdateBroadcastReceiver.UpdateType.Practice, practiceData);
                     } else if(String.valueOf(TeamApplyType.Verification.getType()).equals(teamApplyType)) {
                         ToastUtil.show(MeTeamCreateActivity.this, R.string.team_apply_join_suc_text);
                     }
@@ -542,11 +549,13 @@ public class MeTeamCreateActivity extends BaseActivity {
                     httpTeamModel.setSign(!httpTeamModel.getSign());
                     //刷新右侧签到文字
                     setRightSign(httpTeamModel.getSign());
-                    // The stored team row is updated too, so the local copy keeps the same sign
-                    // state.
+                    // The stored team row, when there is one, is updated too, so the local copy
+                    // keeps the same sign state.
                     TeamChatModel httpTeamModelData = teamChatTable.queryById(httpTeamModel.getTeamID());
-                    httpTeamModelData.setSign(httpTeamModel.getSign());
-                    teamChatTable.update(httpTeamModelData);//更改数据库
+                    if (httpTeamModelData != null) {
+                        httpTeamModelData.setSign(httpTeamModel.getSign());
+                        teamChatTable.update(httpTeamModelData);//更改数据库
+                    }
                 } else {
                     ToastUtil.show(MeTeamCreateActivity.this, model.getDisplayData().toString());
                 }

@@ -54,6 +54,7 @@ public class TeamCreateActivity extends PhotoActivity {
     private TeamCreateTextAdapter.TeamCreateTextModel teamIntroModel;
     private TeamCreateTextAdapter.TeamCreateTextModel teamApplyTypeModel;
     private TeamCreateTextAdapter.TeamCreateTextModel teamTypeModel;
+    private TeamCreateTextAdapter.TeamCreateTextModel teamLocationModel;
     private TeamCreateImageAdapter.TeamCreateImageModel teamBitmapModel;
     private ProgressDialogFragment.ProgressDialog progressDialog;
 
@@ -135,7 +136,7 @@ public class TeamCreateActivity extends PhotoActivity {
         scrollListView = (ScrollListView) findViewById(R.id.sv_list);
         textAdapter = new TeamCreateTextAdapter(this);
         textAdapter.addModel(getTeamNameModel());
-        // Rows display in the order they are added. Line rows are separators between the four
+        // Rows display in the order they are added. Line rows are separators between the five
         // field rows.
         textAdapter.addModel(new TeamCreateTextAdapter.TeamCreateTextModel(TeamCreateTextAdapter.ViewType.Line));
         textAdapter.addModel(getTeamIntroModel());
@@ -143,6 +144,8 @@ public class TeamCreateActivity extends PhotoActivity {
         textAdapter.addModel(getTeamApplyTypeModel());
         textAdapter.addModel(new TeamCreateTextAdapter.TeamCreateTextModel(TeamCreateTextAdapter.ViewType.Line));
         textAdapter.addModel(getTeamTypeModel());
+        textAdapter.addModel(new TeamCreateTextAdapter.TeamCreateTextModel(TeamCreateTextAdapter.ViewType.Line));
+        textAdapter.addModel(getTeamLocationModel());
         textAdapter.setOnSelectLocationClick(new TeamCreateTextAdapter.OnSelectLocationClick() {
             @Override
             public void onLocationClick() {
@@ -239,6 +242,13 @@ public class TeamCreateActivity extends PhotoActivity {
         return teamTypeModel;
     }
 
+    private TeamCreateTextAdapter.TeamCreateTextModel getTeamLocationModel() {
+        if (teamLocationModel == null) {
+            teamLocationModel = new TeamCreateTextAdapter.TeamCreateTextModel(TeamCreateTextAdapter.ViewType.Text, R.string.team_location_text, R.string.team_location_selected_hint_text, true);
+        }
+        return teamLocationModel;
+    }
+
     /**
      * 显示申请加入类型弹出框
      */
@@ -296,7 +306,7 @@ public class TeamCreateActivity extends PhotoActivity {
             progressDialog.show(R.string.team_create_title_text);
             String teamName = teamNameModel.getContent();
             String teamIntro = teamIntroModel.getContent();
-            String teamLocation = "";
+            String teamLocation = StringUtils.isEmpty(teamLocationModel.getContent()) ? "" : teamLocationModel.getContent();
             TeamApplyType teamApplyType = teamApplyTypeModel.getApplytype();
             TeamType teamType = teamTypeModel.getType();
             String teamImgBase64 = "";
@@ -376,11 +386,23 @@ public class TeamCreateActivity extends PhotoActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both the request code and the result code must be 102; results for 1005 and 107 are not
-        // handled here.
+        // Each result is taken only when its code matches the request: 102 intro, 1005 located
+        // position, 107 picked province and county (no coordinates).
         if (requestCode == 102 && resultCode == 102) {
             String teamDescription = data.getStringExtra("value");
             teamIntroModel.setContent(teamDescription);
+            scrollListView.setAdapter(textAdapter);
+        } else if (requestCode == 1005 && resultCode == 1005) {
+            lng = data.getFloatExtra("lng", 0);
+            lat = data.getFloatExtra("lat", 0);
+            teamLocationModel.setContent(data.getStringExtra("address"));
+            scrollListView.setAdapter(textAdapter);
+        } else if (requestCode == 107 && resultCode == 107) {
+            province = data.getStringExtra("Province");
+            provinceCode = data.getStringExtra("ProvinceCode");
+            county = data.getStringExtra("County");
+            countyCode = data.getStringExtra("CountyCode");
+            teamLocationModel.setContent(province + " " + county);
             scrollListView.setAdapter(textAdapter);
         }
     }

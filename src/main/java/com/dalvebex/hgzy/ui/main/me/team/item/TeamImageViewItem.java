@@ -72,7 +72,7 @@ public class TeamImageViewItem extends DefaultViewItem<MeTeamAdapter.MeTeamModel
 		// Both branches set the drawable and padding, so a recycled row never keeps another team's
 		// certification icon or its 5dp gap.
 		if (model.getIsCertified()) {
-			authTV.setCompoundDrawables(getDrawable(R.drawable.icon_me_create_auth), null, null, null);
+			authTV.setCompoundDrawablesWithIntrinsicBounds(getDrawable(R.drawable.icon_me_create_auth), null, null, null);
 			authTV.setCompoundDrawablePadding(Tools.dip2px(getContext(), 5));
 		} else {
 			authTV.setCompoundDrawables(null, null, null, null);

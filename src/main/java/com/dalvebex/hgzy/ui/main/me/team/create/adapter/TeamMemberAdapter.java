@@ -133,6 +133,7 @@ public class TeamMemberAdapter extends DefaultPinnedHeaderAdapter<TeamMemberAdap
         private String titleLetter;
         private TeamMemberModel teamMemberModel;
         private boolean isShowDelete;      //是否是显示待删除的列表
+        private boolean isChecked;         //选择成员时是否选中
 
         public MeTeamMemberModel(ViewType viewType,String titleLetter) {
             this.viewType = viewType;
@@ -189,6 +190,14 @@ public class TeamMemberAdapter extends DefaultPinnedHeaderAdapter<TeamMemberAdap
 
         public void setShowDelete(boolean showDelete) {
             isShowDelete = showDelete;
+        }
+
+        public boolean isChecked() {
+            return isChecked;
+        }
+
+        public void setChecked(boolean checked) {
+            isChecked = checked;
         }
     }
 }
