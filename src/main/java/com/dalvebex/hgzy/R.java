@@ -1423,6 +1423,7 @@ public final class R {
 		public static final int fl_me_team_title = 0x7f0804c2;
 		public static final int tv_team_location = 0x7f0804c3;
 		public static final int fl_invitation_recode_title = 0x7f0804c4;
+		public static final int fl_me_contact_title = 0x7f0804c5;
 	}
 	public static final class layout {
 		public static final int action_delete_layout=0x7f030000;
@@ -1813,6 +1814,7 @@ public final class R {
 		public static final int layout_item_his_profile_text = 0x7f030181;
 		public static final int layout_item_his_profile_muti_text = 0x7f030182;
 		public static final int layout_item_team_line = 0x7f030183;
+		public static final int layout_item_friend_stranger = 0x7f030184;
 	}
 	public static final class raw {
         public static final int ormlite_config=0x7f060000;
@@ -2662,6 +2664,7 @@ public final class R {
 		public static final int loading_empty_text = 0x7f090348;
 		public static final int image_load_failed_text = 0x7f090349;
 		public static final int loading_reload_text = 0x7f09034a;
+		public static final int me_stranger_more_text = 0x7f09034b;
 	}
 	public static final class style {
         public static final int AppBaseTheme = 2131427328;

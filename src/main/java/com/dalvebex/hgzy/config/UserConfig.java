@@ -79,6 +79,8 @@ public class UserConfig {
 
 	private static UserConfig mInstance;
 
+	private Context mContext;
+
 	private SharedPreferences mSharePre;
 
 	/** Set by a screen that changed the profile; update sends only when it is set. */
@@ -89,8 +91,6 @@ public class UserConfig {
 
 		void oneError();
 	}
-
-	private Context mContext;
 
 	private UserConfig(Context context) {
 		mContext = context;

@@ -66,8 +66,9 @@ class HXSDKHelper implements ISDKHelper {
 	public boolean onInit(Context context) 
 	{ // 判断SDK是否已经初始化
 		boolean result= true;
-		// After a successful init, repeat calls return true without touching the SDK again.
-		if(!sdkInited)
+		// After a successful init, repeat calls with the same context return true without touching
+		// the SDK again; a new Application (its host starts one per run) initializes it again.
+		if(!sdkInited || context != appContext)
 		{
 			// Must be assigned before isCreate, which reads appContext through getAppName.
 			appContext= context;

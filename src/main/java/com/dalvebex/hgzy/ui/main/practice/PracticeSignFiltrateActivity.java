@@ -184,6 +184,8 @@ public class PracticeSignFiltrateActivity extends BaseActivity {
 	private void showWheelDialog(String time, final int idRes) {
 		WheelDialog wheelDialog = new WheelDialog(PracticeSignFiltrateActivity.this);
 		wheelDialog.setSelectDate(true);
+		// Dates only: the sign list appends the day's first and last second to what is picked.
+		wheelDialog.setHasTime(false);
 		wheelDialog.setTime(time);
 		wheelDialog.setTitle(getString(R.string.team_log_date_title));
 		wheelDialog.setOnTimeListener(new WheelDialog.OnTimeListener() {

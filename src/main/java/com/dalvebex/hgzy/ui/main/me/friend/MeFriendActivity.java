@@ -198,12 +198,13 @@ public class MeFriendActivity extends BaseActivity {
     }
 
     /**
-     * Adds the phone title row and the contacts entry. Every rebuild calls this right after
-     * clearModel, so the contacts section always stays first.
+     * Adds the phone title row, the contacts entry and the people-you-may-know entry. Every
+     * rebuild calls this right after clearModel, so the contacts section always stays first.
      */
     private void addContactModel() {
         friendAdapter.addModel(new MeFriendAdapter.MeFriendModel(MeFriendAdapter.ViewType.Title, getString(R.string.me_mobile_phone_text), getString(R.string.me_mobile_phone_text)));
         friendAdapter.addModel(new MeFriendAdapter.MeFriendModel(MeFriendAdapter.ViewType.Contact, getString(R.string.me_contact_text), R.drawable.icon_me_contact, getString(R.string.me_mobile_phone_text)));
+        friendAdapter.addModel(new MeFriendAdapter.MeFriendModel(MeFriendAdapter.ViewType.Stranger, getString(R.string.me_stranger_text), getString(R.string.me_mobile_phone_text)));
     }
 
     private void getFriendModelData() {

@@ -1,7 +1,9 @@
 package com.dalvebex.hgzy.ui.main.me.friend;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.dalvebex.hgzy.R;
@@ -92,6 +94,17 @@ public class StrangerFragment extends AnimationFragment {
                 intent.setClass(getActivity(), FindMasterDetailActivity.class);
                 intent.putExtra("userID",model.getUserID());
                 startActivity(intent);
+            }
+        });
+        // 点一行看与这个人的共同好友
+        strangeLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                MutualFriendFragment fragment = new MutualFriendFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("userID", friendAdapter.getItem(position).getUserID());
+                fragment.setArguments(bundle);
+                startFragment(fragment);
             }
         });
     }

@@ -70,8 +70,8 @@ public class ChatActivity extends BaseActivity {
 		chatManager = ChatFactory.getInstance().getDefaultChatEngine(this).getChatManager();
 		initTitleBar();
 		initContentView();
-		// 按会话区分，新打开的聊天页不会因旧页面尚未销毁而收不到消息
-		listenerKey = ChatActivity.class.getSimpleName() + chatID;
+		// 每个聊天页一个key：旧页面尚未销毁时新打开的聊天页同样收到消息
+		listenerKey = toString();
 		NewMessageCenter.getInstance().addOnReceivedMessageListener(listenerKey, new NewMessageCenter.OnReceivedMessageListener() {
 			@Override
 			public void callback(String from, IMessage message) {

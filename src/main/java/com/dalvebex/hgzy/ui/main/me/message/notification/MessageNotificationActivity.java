@@ -11,6 +11,7 @@ import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.config.PreferenceConfig;
 import com.dalvebex.hgzy.db.message.MessageModel;
 import com.dalvebex.hgzy.db.message.MessageTable;
+import com.dalvebex.hgzy.network.base.BaseHttpHeaderResult;
 import com.dalvebex.hgzy.network.getModel.DefaultFailModelBinding;
 import com.dalvebex.hgzy.network.getModel.IModelBinding;
 import com.dalvebex.hgzy.network.http.UIListener;
@@ -18,7 +19,6 @@ import com.dalvebex.hgzy.network.http.base.MessageType;
 import com.dalvebex.hgzy.network.http.notice.NoticeApiClient;
 import com.dalvebex.hgzy.network.http.team.TeamApiClient;
 import com.dalvebex.hgzy.network.http.user.UserApiClient;
-import com.dalvebex.hgzy.network.http.user.applyFriend.UserApplyFriendResult;
 import com.dalvebex.hgzy.ui.base.BaseActivity;
 import com.dalvebex.hgzy.ui.main.DefaultTitleBarFragment;
 import com.dalvebex.hgzy.ui.main.find.master.FindMasterDetailActivity;
@@ -125,11 +125,11 @@ public class MessageNotificationActivity extends BaseActivity {
 
             @Override
             public void onClickIgnore(MessageModel messageModel) {
-                // Ignoring removes only the local row with no server call. resetLoadView is not
-                // called here.
+                // Ignoring removes only the local row with no server call.
                 messageTable.delete(messageModel);
                 waitDoneAdapter.removeModel(messageModel);
                 waitDoneAdapter.notifyDataSetChanged();
+                resetLoadView();
             }
 
             @Override
@@ -250,14 +250,13 @@ public class MessageNotificationActivity extends BaseActivity {
                     ToastUtil.show(MessageNotificationActivity.this, "添加好友成功");
                 } else {
                     if (modelBinding != null) {
-                        // These casts assume a failed request returns a DefaultFailModelBinding
-                        // wrapping a UserApplyFriendResult. Any other binding throws
-                        // ClassCastException, and a null code throws on equals.
+                        // A failed request returns a DefaultFailModelBinding; after a connection
+                        // failure its header is a local one with no code.
                         DefaultFailModelBinding failBinding = (DefaultFailModelBinding) modelBinding;
-                        UserApplyFriendResult mResult = (UserApplyFriendResult) failBinding.getmResult();
+                        BaseHttpHeaderResult mResult = failBinding.getmResult();
                         // For this one result code the row is dropped as if accepted. Every other
                         // failure keeps the row.
-                        if (mResult.getCode().equals("020621")) {
+                        if ("020621".equals(mResult.getCode())) {
                             messageTable.delete(messageModel);
                             waitDoneAdapter.removeModel(messageModel);
                             waitDoneAdapter.notifyDataSetChanged();
