@@ -12,7 +12,6 @@ import java.util.ArrayList;
 public class HanziToPinyin {
 
 	public static class Token {
-		public String source;
 		public String target;
 	}
 
@@ -29,10 +28,10 @@ public class HanziToPinyin {
 	public ArrayList<Token> get(String input) {
 		ArrayList<Token> tokens = new ArrayList<Token>();
 		for (int i = 0; i < input.length(); i = input.offsetByCodePoints(i, 1)) {
+			String source = input.substring(i, input.offsetByCodePoints(i, 1));
 			Token token = new Token();
-			token.source = input.substring(i, input.offsetByCodePoints(i, 1));
-			token.target = Character.UnicodeScript.of(token.source.codePointAt(0)) == Character.UnicodeScript.HAN
-					? transliterator.transliterate(token.source).trim() : token.source;
+			token.target = Character.UnicodeScript.of(source.codePointAt(0)) == Character.UnicodeScript.HAN
+					? transliterator.transliterate(source).trim() : source;
 			tokens.add(token);
 		}
 		return tokens;

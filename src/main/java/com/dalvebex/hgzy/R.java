@@ -1424,6 +1424,8 @@ public final class R {
 		public static final int tv_team_location = 0x7f0804c3;
 		public static final int fl_invitation_recode_title = 0x7f0804c4;
 		public static final int fl_me_contact_title = 0x7f0804c5;
+		public static final int bt_me_list_add = 0x7f0804c6;
+		public static final int tv_news_detail_title = 0x7f0804c7;
 	}
 	public static final class layout {
 		public static final int action_delete_layout=0x7f030000;
@@ -1815,6 +1817,7 @@ public final class R {
 		public static final int layout_item_his_profile_muti_text = 0x7f030182;
 		public static final int layout_item_team_line = 0x7f030183;
 		public static final int layout_item_friend_stranger = 0x7f030184;
+		public static final int activity_me_list_layout = 0x7f030185;
 	}
 	public static final class raw {
         public static final int ormlite_config=0x7f060000;

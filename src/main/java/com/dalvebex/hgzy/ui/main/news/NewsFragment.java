@@ -223,10 +223,9 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 							Tools.getWindowSize(getActivity()).heightPixels - Tools.dip2px(getActivity(), 210));
 				}
 			}
-			// On position 1, the banner callback hides the loading view instead.
-			if (newsTypePosition != 1) {
-				resetLoadingView();
-			}
+			// Every tab, the banner tab too, shows the empty view or hides the loading view here, so
+			// an empty banner list does not leave the loading view up.
+			resetLoadingView();
 		}
 	}
 

@@ -135,6 +135,7 @@ public class ReportFragment extends AnimationFragment {
     }
 
     private void report() {
+        description = null;
         String otherReason = et_content.getText().toString();
         // Typed text wins over a checked reason. With no text, the last checked row's title is
         // used; header rows are always unchecked, so they are never picked.

@@ -406,9 +406,9 @@ public class FindMasterDetailActivity extends BaseActivity {
 		nameTV.setText(userModel.getUserName());
 
 		String sex = userModel.getUserGender();
-		if (sex.equals(SexType.Man.getValue())) {
+		if (SexType.Man.getValue().equals(sex)) {
 			iv_sex.setImageResource(R.drawable.dalvebex_sex_man_img);
-		} else if (sex.equals(SexType.WoMan.getValue())) {
+		} else if (SexType.WoMan.getValue().equals(sex)) {
 			iv_sex.setImageResource(R.drawable.dalvebex_sex_woman_img);
 		}
 

@@ -238,7 +238,6 @@ public class FindMasterProfileFragment extends BaseFragment
 
         //中间竖线
         profileModels.add(getLine());
-        // getUserTasks must not be null, because getLive loops over it.
         profileModels.add(getLive(userModel.getUserTasks()));
 
         return profileModels;
@@ -291,8 +290,8 @@ public class FindMasterProfileFragment extends BaseFragment
     }
 
     /**
-     * Only the task titles are kept, in list order. An empty task list gives an empty multi-text
-     * row.
+     * Only the task titles are kept, in list order. An empty or missing task list gives an empty
+     * multi-text row.
      */
     private HisProfileAdapter.HisProfileModel getLive(List<HttpUserTaskModel> modelList)
     {
@@ -306,9 +305,12 @@ public class FindMasterProfileFragment extends BaseFragment
 
         List<String> multiStrs = new ArrayList<String>();
 
-        for (HttpUserTaskModel multiStrModel : modelList)
+        if (modelList != null)
         {
-            multiStrs.add(multiStrModel.getTitle());
+            for (HttpUserTaskModel multiStrModel : modelList)
+            {
+                multiStrs.add(multiStrModel.getTitle());
+            }
         }
 
         profileLiveModel.setMultiText(multiStrs);

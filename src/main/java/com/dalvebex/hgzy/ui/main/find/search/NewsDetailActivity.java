@@ -45,7 +45,7 @@ public class NewsDetailActivity extends BaseActivity {
 						finish();
 					}
 				})));
-		titleTV = (TextView) findViewById(R.id.tv_title);
+		titleTV = (TextView) findViewById(R.id.tv_news_detail_title);
 		timeTV = (TextView) findViewById(R.id.tv_news_detail_time);
 		imageIV = (ImageView) findViewById(R.id.iv_image);
 		contentTV = (TextView) findViewById(R.id.tv_content);

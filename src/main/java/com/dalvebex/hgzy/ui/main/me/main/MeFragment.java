@@ -14,6 +14,7 @@ import com.dalvebex.hgzy.ui.base.OnDataResultListener;
 import com.dalvebex.hgzy.ui.base.PhotoFragment;
 import com.dalvebex.hgzy.ui.main.me.friend.MeFriendActivity;
 import com.dalvebex.hgzy.ui.main.me.main.MeAdapter.ViewType;
+import com.dalvebex.hgzy.ui.main.me.team.MeTeamFragment;
 import com.dalvebex.hgzy.utils.StringUtils;
 
 /**
@@ -23,8 +24,7 @@ import com.dalvebex.hgzy.utils.StringUtils;
 public class MeFragment extends PhotoFragment implements MeAdapter.OnUpdateImageListener,
         MeAdapter.OnActionListener, AdapterView.OnItemClickListener, OnDataResultListener {
 
-    /** 还在其它模块里的页面按类名查找, 没有时该行点击无反应 */
-    private static final String CLASS_ME_TEAM = "com.dalvebex.hgzy.ui.main.me.team.MeTeamFragment";
+    /** "谁看过我"的页面还没有, 按类名查找, 没有时该行点击无反应 */
     private static final String CLASS_ME_WHO = "com.dalvebex.hgzy.ui.main.me.who.MeWhoActivity";
 
     private MeAdapter meAdapter;
@@ -96,7 +96,7 @@ public class MeFragment extends PhotoFragment implements MeAdapter.OnUpdateImage
         }
 
         meAdapter.addModel(new MeModel(ViewType.Line15));
-        meAdapter.addModel(new MeModel(ViewType.Text, R.string.me_team_text, R.drawable.icon_me_team, findClass(CLASS_ME_TEAM)));
+        meAdapter.addModel(new MeModel(ViewType.Text, R.string.me_team_text, R.drawable.icon_me_team, MeTeamFragment.class));
         meAdapter.addModel(new MeModel(ViewType.Text, R.string.me_who_text, R.drawable.icon_me_who, findClass(CLASS_ME_WHO)));
         meAdapter.addModel(new MeModel(ViewType.Text, R.string.me_friend_text, R.drawable.icon_me_contact, MeFriendActivity.class));
 

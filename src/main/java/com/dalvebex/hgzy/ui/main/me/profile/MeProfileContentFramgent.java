@@ -99,7 +99,7 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
     @Override
     public void onInitView(View v) {
         super.onInitView(v);
-        if (profileAdapter == null && builder==null) {
+        if (profileAdapter == null || builder==null) {
             return;
         }
         // Rows appear in the order added, so the order of these blocks is the order on screen.
