@@ -1426,6 +1426,10 @@ public final class R {
 		public static final int fl_me_contact_title = 0x7f0804c5;
 		public static final int bt_me_list_add = 0x7f0804c6;
 		public static final int tv_news_detail_title = 0x7f0804c7;
+		public static final int tv_time = 0x7f0804c8;
+		public static final int bt_submit = 0x7f0804c9;
+		public static final int fl_title = 0x7f0804ca;
+		public static final int cb_check = 0x7f0804cb;
 	}
 	public static final class layout {
 		public static final int action_delete_layout=0x7f030000;

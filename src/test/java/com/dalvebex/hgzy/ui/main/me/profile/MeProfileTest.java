@@ -74,7 +74,7 @@ public class MeProfileTest extends ServerTestBase {
         assertEquals(success, ShadowToast.getTextOfLatestToast());
         assertEquals("Chen Lei Two", UserConfig.getInstance(app).getUserName());
 
-        Reply reply = new Reply();
+        Reply reply = new Reply() { };
         UserApiClient.getInstance().getDetails(app, "u2", reply);
         assertEquals("Chen Lei Two", ((HttpUserModel) await(reply).data()).getUserName());
     }

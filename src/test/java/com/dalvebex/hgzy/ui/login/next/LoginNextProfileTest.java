@@ -1,0 +1,103 @@
+package com.dalvebex.hgzy.ui.login.next;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dalvebex.hgzy.R;
+import com.dalvebex.hgzy.config.UserConfig;
+import com.dalvebex.hgzy.network.http.base.HttpUserModel;
+import com.dalvebex.hgzy.network.http.user.UserApiClient;
+import com.dalvebex.hgzy.ui.main.TabBarActivity;
+import com.dalvebex.hgzy.ui.main.edit.CollegeSelectProvinceActivity;
+import com.dalvebex.hgzy.ui.main.edit.EditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** FIRST-PROFILE: the new user u5 fills in the profile through the screen's own pickers. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginNextProfileTest extends com.dalvebex.hgzy.network.ServerTestBase {
+
+    /** Runs the main looper until the activity has started another one. */
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Feeds the result an activity finished with back to the one that started it. */
+    private static void returnResult(Activity from, LoginNextProfileActivity to, int requestCode) {
+        to.onActivityResult(requestCode, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    @Test
+    public void aNewUserCompletesTheProfileAndTheServerStoresIt() throws Exception {
+        login("13800000005");
+        LoginNextProfileActivity profile = Robolectric.buildActivity(LoginNextProfileActivity.class).setup().get();
+
+        // An empty name is refused before anything is sent.
+        ShadowToast.reset();
+        profile.findViewById(R.id.bt_login_next_commit).performClick();
+        assertEquals(profile.getString(R.string.me_profile_username_tip_text), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) profile.findViewById(R.id.et_next_name_content)).setText("Zhao Min");
+        profile.findViewById(R.id.ll_login_next_gender).performClick();
+        ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_picker);
+        picker.performItemClick(null, 1, 1);
+        String woman = profile.getResources().getStringArray(R.array.array_sex)[1];
+
+        // School: province list (local district table), first province, its first college.
+        profile.findViewById(R.id.rl_login_next_school).performClick();
+        Intent schoolIntent = shadowOf(profile).getNextStartedActivity();
+        CollegeSelectProvinceActivity provinces = Robolectric.buildActivity(CollegeSelectProvinceActivity.class, schoolIntent).setup().get();
+        for (int i = 0; i < 500 && provinces.getAdapter().getCount() <= 3; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        provinces.onItemClick(null, null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView colleges = (ListView) provinces.findViewById(R.id.lv_college_content);
+        String college = String.valueOf(((com.dalvebex.hgzy.db.college.CollegeModel) colleges.getAdapter().getItem(0)).getCollege());
+        colleges.performItemClick(null, 0, 0);
+        assertTrue(provinces.isFinishing());
+        returnResult(provinces, profile, LoginNextProfileActivity.REQUEST_CODE_NEXT_SCHOOL);
+
+        // Department through EditActivity, major typed.
+        profile.findViewById(R.id.rl_login_next_department).performClick();
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.et_content)).setText("Computing");
+        ((android.view.View) edit.findViewById(R.id.tv_text).getParent()).performClick();
+        returnResult(edit, profile, LoginNextProfileActivity.REQUEST_CODE_NEXT_DEPARTMENT);
+        ((EditText) profile.findViewById(R.id.et_next_major_content)).setText("Software");
+
+        profile.findViewById(R.id.bt_login_next_commit).performClick();
+        Intent tabs = nextStarted(profile);
+        assertEquals(TabBarActivity.class.getName(), tabs.getComponent().getClassName());
+        assertTrue(tabs.getBooleanExtra("isShowWelcome", false));
+
+        Reply reply = new Reply() { };
+        UserApiClient.getInstance().getDetails(app, "u5", reply);
+        HttpUserModel stored = (HttpUserModel) await(reply).data();
+        assertEquals("Zhao Min", stored.getUserName());
+        assertEquals(woman, stored.getUserGender());
+        assertEquals(college, stored.getUserSchool());
+        assertEquals("Computing", stored.getUserDepartment());
+        assertFalse("0".equals(UserConfig.getInstance(app).getUserType()));
+    }
+}

@@ -1,0 +1,62 @@
+package com.dalvebex.hgzy.ui.main.find;
+
+import static com.dalvebex.hgzy.ui.main.jobshow.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalvebex.hgzy.R;
+import com.dalvebex.hgzy.network.ServerTestBase;
+import com.dalvebex.hgzy.network.getModel.DefaultFailModelBinding;
+import com.dalvebex.hgzy.network.http.user.UserApiClient;
+import com.dalvebex.hgzy.ui.main.find.master.FindMasterDetailActivity;
+import com.dalvebex.hgzy.ui.main.jobshow.JobShowUserFragment;
+import com.dalvebex.hgzy.ui.main.jobshow.model.DynamicModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Another user's page (server stand-in seed: student u4 looks at teacher u1, who posted act2). */
+@RunWith(RobolectricTestRunner.class)
+public class FindMasterDetailTest extends ServerTestBase {
+
+    @Test
+    public void aUsersDetailShowsTheServersProfileAndHisShowsAndAddFriendSendsTheRequest() {
+        login("13800000004");
+        Intent intent = new Intent(app, FindMasterDetailActivity.class).putExtra(FindMasterDetailActivity.KEY_USER_ID, "u1");
+        final FindMasterDetailActivity detail = Robolectric.buildActivity(FindMasterDetailActivity.class, intent).setup().get();
+        final TextView name = (TextView) detail.findViewById(R.id.tv_name);
+        waitFor("the profile", () -> name.getText().length() > 0);
+        assertEquals("Wang Fang", name.getText().toString());
+
+        // The shows tab lists the user's shows (activity/getByUser).
+        shadowOf(Looper.getMainLooper()).idle();
+        final JobShowUserFragment shows = (JobShowUserFragment) detail.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_find_people_show_content);
+        waitFor("the shows", () -> shows.getAdapter().getCount() > 0);
+        assertEquals("act2", ((DynamicModel) shows.getAdapter().getItem(0)).getActID());
+
+        // The profile tab's first row is the phone the server gave.
+        detail.findViewById(R.id.profile_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView profile = (ListView) detail.findViewById(R.id.lv_list);
+        TextView phone = (TextView) profile.getAdapter().getView(0, null, profile).findViewById(R.id.tv_content);
+        assertEquals("13800000001", phone.getText().toString());
+
+        detail.findViewById(R.id.add_friend_ll).performClick();
+        waitFor("the request", () -> "好友邀请发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The server holds the request: asking again is refused.
+        Reply again = new Reply() { };
+        UserApiClient.getInstance().applyFriend(app, "u1", again);
+        assertFalse(await(again).success);
+        assertEquals("020621", ((DefaultFailModelBinding) again.binding).getmResult().getCode());
+    }
+}
