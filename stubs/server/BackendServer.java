@@ -284,6 +284,10 @@ public class BackendServer {
         String type;
         synchronized (store) {
             key = URLDecoder.decode(key, StandardCharsets.UTF_8);
+            // the app asks for image styles as <key>-small / <key>-medium: serve the stored image
+            if (!store.blobs.containsKey(key)) {
+                key = key.replaceFirst("-(small|medium)$", "");
+            }
             bytes = store.blobs.get(key);
             type = store.blobTypes.get(key);
         }

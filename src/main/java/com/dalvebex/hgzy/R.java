@@ -1430,6 +1430,12 @@ public final class R {
 		public static final int bt_submit = 0x7f0804c9;
 		public static final int fl_title = 0x7f0804ca;
 		public static final int cb_check = 0x7f0804cb;
+		public static final int cb_log_day = 0x7f0804cc;
+		public static final int cb_log_week = 0x7f0804cd;
+		public static final int cb_log_month = 0x7f0804ce;
+		public static final int et_begin_time = 0x7f0804cf;
+		public static final int et_end_time = 0x7f0804d0;
+		public static final int tv_members = 0x7f0804d1;
 	}
 	public static final class layout {
 		public static final int action_delete_layout=0x7f030000;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.dalvebex.hgzy.db.college.CollegeModel;
 import com.dalvebex.hgzy.db.news.NewsType;
 import com.dalvebex.hgzy.network.http.base.CompanyModel;
@@ -24,13 +22,11 @@ import com.dalvebex.hgzy.network.http.topic.TopicApiClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The content clients, each through the server stand-in to its binding. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ContentApiClientsTest extends ServerTestBase {
 
     @Test

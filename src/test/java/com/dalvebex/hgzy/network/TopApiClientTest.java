@@ -3,8 +3,6 @@ package com.dalvebex.hgzy.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
-
 import com.dalvebex.hgzy.network.http.top.TopApiClient;
 import com.dalvebex.hgzy.network.http.top.getNewsDetail.NewsDetailResult;
 import com.dalvebex.hgzy.network.http.top.recommend.TopRecommendResult;
@@ -13,12 +11,10 @@ import com.dalvebex.hgzy.ui.main.jobshow.model.AdvModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TopApiClientTest extends ServerTestBase {
 
     private final TopApiClient client = TopApiClient.getInstance();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.dalvebex.hgzy.config.UserConfig;
 import com.dalvebex.hgzy.db.TableFactory;
 import com.dalvebex.hgzy.db.friend.FriendModel;
@@ -19,12 +17,10 @@ import com.dalvebex.hgzy.network.http.user.find.UserFindBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserApiClientTest extends ServerTestBase {
 
     private final UserApiClient client = UserApiClient.getInstance();

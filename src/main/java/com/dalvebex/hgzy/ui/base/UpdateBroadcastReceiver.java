@@ -218,7 +218,7 @@ public class UpdateBroadcastReceiver extends BroadcastReceiver {
      * One IntentFilter per call, so a screen hears only the single action it registers for.
      */
     public void registerReceive(Context context, String action) {
-        // Android 13+ wants the export flag; only this app sends these actions.
+        // Targeting Android 14 a receiver must say it is not exported; only this app sends these actions.
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(updateBroadcastReceiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -20,28 +20,28 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+/** Share hands the text to the system chooser; the items shown follow the builder; delete calls the listener. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShareDialogFragmentTest {
 
     @Test
-    public void shareGoesToTheSystemChooserAndOtherItemsToTheListener() {
+    public void shareGoesToTheSystemChooserAndDeleteToTheListener() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final List<String> calls = new ArrayList<String>();
-        ShareDialogFragment.ParamBuilder builder = new ShareDialogFragment.ParamBuilder()
+        ShareDialogFragment fragment = new ShareDialogFragment();
+        fragment.show(activity.getSupportFragmentManager(), new ShareDialogFragment.ParamBuilder()
                 .setShareTitle("Practice Team").setShareContent("my show").setShareUrl("http://127.0.0.1/s")
-                .setShowDelete(false).setShowReport(true).setShowSave(true)
+                .setShowDelete(true).setShowReport(false).setShowSave(false)
                 .setOnDeleteListener(new ShareDialogFragment.OnDeleteListener() {
                     public void onDelete() { calls.add("delete"); }
                     public void SaveImage() { calls.add("save"); }
                     public void ReportImage() { calls.add("report"); }
-                });
-        ShareDialogFragment fragment = new ShareDialogFragment();
-        fragment.show(activity.getSupportFragmentManager(), builder);
+                }));
         shadowOf(Looper.getMainLooper()).idle();
 
         GridView grid = (GridView) fragment.getDialog().findViewById(R.id.gv_share);
-        assertEquals(3, grid.getAdapter().getCount()); // share, save, report; no delete
+        assertEquals(2, grid.getAdapter().getCount()); // share, delete
         grid.performItemClick(null, 0, 0);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -50,9 +50,10 @@ public class ShareDialogFragmentTest {
         assertEquals("my show\nhttp://127.0.0.1/s", send.getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(Looper.getMainLooper()).idle();
 
+        // shown again with the same parameters, as ActionUtils reuses its dialog
         fragment.show(activity.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
-        ((GridView) fragment.getDialog().findViewById(R.id.gv_share)).performItemClick(null, 2, 2);
-        assertEquals("[report]", calls.toString());
+        ((GridView) fragment.getDialog().findViewById(R.id.gv_share)).performItemClick(null, 1, 1);
+        assertEquals("[delete]", calls.toString());
     }
 }

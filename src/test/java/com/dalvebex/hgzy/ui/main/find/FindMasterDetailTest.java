@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,5 +60,17 @@ public class FindMasterDetailTest extends ServerTestBase {
         UserApiClient.getInstance().applyFriend(app, "u1", again);
         assertFalse(await(again).success);
         assertEquals("020621", ((DefaultFailModelBinding) again.binding).getmResult().getCode());
+    }
+
+    @Test
+    public void aNewUserWithoutGenderOrTasksStillShowsHisProfile() {
+        login("13800000004");
+        Intent intent = new Intent(app, FindMasterDetailActivity.class).putExtra(FindMasterDetailActivity.KEY_USER_ID, "u5");
+        FindMasterDetailActivity detail = Robolectric.buildActivity(FindMasterDetailActivity.class, intent).setup().get();
+        final View pager = detail.findViewById(R.id.viewPager);
+        waitFor("the profile", () -> ((ViewPager) pager).getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView profile = (ListView) detail.findViewById(R.id.lv_list);
+        assertEquals(3, profile.getAdapter().getCount()); // phone, line, (empty) tasks
     }
 }

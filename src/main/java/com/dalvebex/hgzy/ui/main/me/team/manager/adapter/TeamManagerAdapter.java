@@ -137,7 +137,7 @@ public class TeamManagerAdapter extends DefaultAdapter<TeamManagerAdapter.TeamMa
 				if (model.getBitmap() != null) {
 					imageIV.setImageBitmap(model.getBitmap());
 				} else if (!StringUtils.isEmpty(model.getContent())) {
-					ImageLoaderUtil.getInstance().displayImage(model.getContent(), imageIV);
+					ImageLoaderUtil.getInstance().displaySmallTeamImage(getContext(), model.getContent(), imageIV);
 				}
 				contentTV.setText(model.getHintRes());
 			} else {

@@ -3,10 +3,10 @@ package com.dalvebex.hgzy.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.dalvebex.hgzy.config.UserConfig;
 import com.dalvebex.hgzy.network.getModel.DefaultHttpComplete;
+import com.dalvebex.hgzy.network.http.activity.getByTopic.GetByTopicCmd;
+import com.dalvebex.hgzy.network.http.activity.getByUser.GetByUserComplete;
 import com.dalvebex.hgzy.network.http.base.HttpUserModel;
 import com.dalvebex.hgzy.network.http.user.findPassword.FindPasswordCmd;
 import com.dalvebex.hgzy.network.http.user.follow.FollowCmd;
@@ -18,19 +18,19 @@ import com.dalvebex.hgzy.network.http.user.getUserStatistics.UserStatistics;
 import com.dalvebex.hgzy.network.http.user.login.LoginComplete;
 import com.dalvebex.hgzy.network.http.user.login2.Login2Cmd;
 import com.dalvebex.hgzy.network.http.user.regist2.Regist2Cmd;
+import com.dalvebex.hgzy.ui.main.jobshow.adapter.DynamicAdapter;
+import com.dalvebex.hgzy.ui.main.jobshow.model.DynamicModel;
 import com.dalvebex.libs.http.JsonRequestParameters;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** User Cmds that no client wraps, sent as a client would: register, log in, follow, statistics, password. */
+/** Cmds that no client wraps, sent as a client would: register, log in, follow, statistics, password, a feed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class UserCmdsTest extends ServerTestBase {
+public class UnwrappedCmdsTest extends ServerTestBase {
 
     @Test
     public void registerFollowCountAndChangePassword() {
@@ -50,5 +50,8 @@ public class UserCmdsTest extends ServerTestBase {
         json.put("password", "pw2");
         assertTrue(send(FindPasswordCmd.create(app, json), DefaultHttpComplete::new).success);
         assertTrue(send(Login2Cmd.create(app, params("phone", "13900000009", "password", "pw2")), LoginComplete::new).success);
+
+        Reply feed = send(GetByTopicCmd.create(app, params("topicID", "tp2", "page", "1", "size", "10")), GetByUserComplete::new);
+        assertEquals(DynamicAdapter.ViewType.Dynamic, ((List<DynamicModel>) feed.data()).get(0).getViewType());
     }
 }
