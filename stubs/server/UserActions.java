@@ -123,6 +123,7 @@ class UserActions {
         u.addProperty("userType", 0);
         u.addProperty("imUserName", "im_" + id);
         u.addProperty("chatPassword", Store.newKey().substring(0, 10));
+        u.addProperty("userGender", "");
         u.addProperty("userImgUrl", "");
         u.addProperty("userBgImgUrl", "");
         u.addProperty("userLikeCount", "0");

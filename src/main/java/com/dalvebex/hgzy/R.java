@@ -804,6 +804,7 @@ public final class R {
 		public static final int icon_me_contact_photo = 0x7f020324;
 		public static final int icon_me_create_auth = 0x7f020325;
 		public static final int team_empty_search_img = 0x7f020326;
+		public static final int icon_me_album = 0x7f020327;
 	}
 	public static final class id {
 		public static final int fl_setting_feedback_title=2131231325;

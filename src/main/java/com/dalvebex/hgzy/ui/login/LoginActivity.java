@@ -15,9 +15,11 @@ import com.dalvebex.hgzy.network.http.UIListener;
 import com.dalvebex.hgzy.network.http.user.UserApiClient;
 import com.dalvebex.hgzy.ui.base.BaseActivity;
 import com.dalvebex.hgzy.ui.base.ProgressDialogFragment;
+import com.dalvebex.hgzy.ui.login.next.LoginNextActivity;
 import com.dalvebex.hgzy.ui.login.next.LoginNextProfileActivity;
 import com.dalvebex.hgzy.ui.main.DefaultTitleBarFragment;
 import com.dalvebex.hgzy.ui.main.TabBarActivity;
+import com.dalvebex.hgzy.utils.StringUtils;
 import com.dalvebex.hgzy.utils.ToastUtil;
 import com.dalvebex.hgzy.widget.ServerAddressDialog;
 import com.dalvebex.libs.location.base.LocationModel;
@@ -123,8 +125,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 主页面重新打开, 各Tab按登录用户重新加载
      */
     private void onLoginFinish(String userType) {
+        UserConfig userConfig = UserConfig.getInstance(this);
         if (USER_NEW_TYPE.equals(userType)) {
             startActivity(new Intent(this, LoginNextProfileActivity.class));
+        } else if (StringUtils.isEmpty(userConfig.getUserDescription()) || userConfig.getUserTags() == null
+                || userConfig.getUserTags().isEmpty()) {
+            // 资料不全(简介、标签), 先补资料(ProfileFragment), 再找附近的人(ContactFragment)
+            startActivity(new Intent(this, LoginNextActivity.class));
         } else {
             AppManager.getAppManager().finishActivity(TabBarActivity.class);
             startActivity(new Intent(this, TabBarActivity.class));

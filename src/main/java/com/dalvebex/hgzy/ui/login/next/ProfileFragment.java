@@ -10,7 +10,6 @@ import com.dalvebex.hgzy.SLApplication;
 import com.dalvebex.hgzy.config.UserConfig;
 import com.dalvebex.hgzy.ui.base.BaseFragment;
 import com.dalvebex.hgzy.ui.main.DefaultTitleBarFragment;
-import com.dalvebex.hgzy.ui.main.TabBarActivity;
 import com.dalvebex.hgzy.ui.main.me.profile.MeProfileContentFramgent;
 import com.dalvebex.hgzy.utils.StringUtils;
 import com.dalvebex.hgzy.utils.ToastUtil;
@@ -68,9 +67,8 @@ public class ProfileFragment extends BaseFragment {
                             ToastUtil.show(getActivity(), R.string.me_profile_usertag_tip_text);
                             return;
                         } else {
-                            // This fragment's activity is not finished here, so it stays on the
-                            // back stack under TabBarActivity.
-                            startActivity(new Intent(getActivity(), TabBarActivity.class));
+                            // The contact step then opens the main tabs and finishes this activity.
+                            startFragment(new ContactFragment());
                         }
                     }
                 }));

@@ -3,19 +3,25 @@ package com.dalvebex.hgzy.ui.login.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.dalvebex.hgzy.ui.main.practice.PracticeSignTest.clickTitleRight;
+import static com.dalvebex.hgzy.ui.main.practice.PracticeSignTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.config.UserConfig;
 import com.dalvebex.hgzy.network.http.base.HttpUserModel;
 import com.dalvebex.hgzy.network.http.user.UserApiClient;
+import com.dalvebex.hgzy.ui.login.LoginActivity;
 import com.dalvebex.hgzy.ui.main.TabBarActivity;
+import com.dalvebex.hgzy.ui.main.me.label.MeLabelActivity;
+import com.dalvebex.hgzy.ui.main.me.profile.MeProfileContentFramgent;
 import com.dalvebex.hgzy.ui.main.edit.CollegeSelectProvinceActivity;
 import com.dalvebex.hgzy.ui.main.edit.EditActivity;
 
@@ -26,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** FIRST-PROFILE: the new user u5 fills in the profile through the screen's own pickers. */
+/** FIRST-PROFILE: the new user u5 fills in the profile through the screen's own pickers; u4, who has no tag, goes through LoginNextActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginNextProfileTest extends com.dalvebex.hgzy.network.ServerTestBase {
 
@@ -99,5 +105,46 @@ public class LoginNextProfileTest extends com.dalvebex.hgzy.network.ServerTestBa
         assertEquals(college, stored.getUserSchool());
         assertEquals("Computing", stored.getUserDepartment());
         assertFalse("0".equals(UserConfig.getInstance(app).getUserType()));
+    }
+
+    @Test
+    public void aUserWithoutTagsAddsOneThenMeetsNearbyPeopleBeforeTheTabs() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000004");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
+        Intent next = nextStarted(login);
+        assertEquals(LoginNextActivity.class.getName(), next.getComponent().getClassName());
+        LoginNextActivity host = Robolectric.buildActivity(LoginNextActivity.class, next).setup().get();
+
+        // "Next" is refused without a tag; the tag row opens the label picker.
+        clickTitleRight(host);
+        assertEquals(host.getString(R.string.me_profile_usertag_tip_text), ShadowToast.getTextOfLatestToast());
+        MeProfileContentFramgent profile = null;
+        for (android.support.v4.app.Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MeProfileContentFramgent) {
+                profile = (MeProfileContentFramgent) fragment;
+            }
+        }
+        ListView rows = profile.getListView();
+        int tagRow = 0;
+        while (profile.getAdapter().getItem(tagRow).getResultCode() != 102) {
+            tagRow++;
+        }
+        rows.performItemClick(rows.getAdapter().getView(tagRow, null, rows), tagRow, tagRow);
+        MeLabelActivity labels = Robolectric.buildActivity(MeLabelActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        ((GridView) labels.findViewById(R.id.gv_me_label)).performItemClick(null, 0, 0);
+        clickTitleRight(labels);
+        waitFor("the tag to be saved", labels::isFinishing);
+        profile.onActivityResult(102, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+
+        // Then the contact step shows the nearby people and leads to the tabs.
+        clickTitleRight(host);
+        final ContactFragment contacts = (ContactFragment) host.getSupportFragmentManager().findFragmentByTag("ContactFragment");
+        final GridView nearby = (GridView) contacts.getView().findViewById(R.id.gv_grid);
+        waitFor("the nearby people", () -> nearby.getAdapter().getCount() > 0);
+        contacts.getView().findViewById(R.id.bt_next).performClick();
+        assertEquals(TabBarActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(host.isFinishing());
     }
 }

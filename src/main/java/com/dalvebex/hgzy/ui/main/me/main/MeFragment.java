@@ -12,20 +12,19 @@ import com.dalvebex.hgzy.config.UserConfig;
 import com.dalvebex.hgzy.ui.base.BaseFragment;
 import com.dalvebex.hgzy.ui.base.OnDataResultListener;
 import com.dalvebex.hgzy.ui.base.PhotoFragment;
+import com.dalvebex.hgzy.ui.main.album.AlbumFragment;
 import com.dalvebex.hgzy.ui.main.me.friend.MeFriendActivity;
 import com.dalvebex.hgzy.ui.main.me.main.MeAdapter.ViewType;
 import com.dalvebex.hgzy.ui.main.me.team.MeTeamFragment;
+import com.dalvebex.hgzy.ui.main.me.who.MeWhoActivity;
 import com.dalvebex.hgzy.utils.StringUtils;
 
 /**
- * "我"Tab页: 头像与背景、标签、我的团队/谁看过我/好友、退出登录
+ * "我"Tab页: 头像与背景、标签、我的团队/谁看过我/好友/相册、退出登录
  * 未登录时只显示头像和文字行, 点击进入登录
  */
 public class MeFragment extends PhotoFragment implements MeAdapter.OnUpdateImageListener,
         MeAdapter.OnActionListener, AdapterView.OnItemClickListener, OnDataResultListener {
-
-    /** "谁看过我"的页面还没有, 按类名查找, 没有时该行点击无反应 */
-    private static final String CLASS_ME_WHO = "com.dalvebex.hgzy.ui.main.me.who.MeWhoActivity";
 
     private MeAdapter meAdapter;
     private UserConfig userConfig;
@@ -97,7 +96,8 @@ public class MeFragment extends PhotoFragment implements MeAdapter.OnUpdateImage
 
         meAdapter.addModel(new MeModel(ViewType.Line15));
         meAdapter.addModel(new MeModel(ViewType.Text, R.string.me_team_text, R.drawable.icon_me_team, MeTeamFragment.class));
-        meAdapter.addModel(new MeModel(ViewType.Text, R.string.me_who_text, R.drawable.icon_me_who, findClass(CLASS_ME_WHO)));
+        meAdapter.addModel(new MeModel(ViewType.Text, R.string.me_who_text, R.drawable.icon_me_who, MeWhoActivity.class));
+        meAdapter.addModel(new MeModel(ViewType.Text, R.string.me_album_text, R.drawable.icon_me_album, AlbumFragment.class));
         meAdapter.addModel(new MeModel(ViewType.Text, R.string.me_friend_text, R.drawable.icon_me_contact, MeFriendActivity.class));
 
         if (isLogin) {
@@ -105,14 +105,6 @@ public class MeFragment extends PhotoFragment implements MeAdapter.OnUpdateImage
             meAdapter.addModel(new MeModel(ViewType.Quit));
         }
         meAdapter.notifyDataSetChanged();
-    }
-
-    private static Class<?> findClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 
     @Override

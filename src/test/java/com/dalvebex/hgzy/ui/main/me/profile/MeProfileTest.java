@@ -64,7 +64,7 @@ public class MeProfileTest extends ServerTestBase {
         assertEquals(edit.getString(R.string.me_profile_edit_hint_text), ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
 
-        ((EditText) edit.findViewById(R.id.et_content)).setText("Chen Lei Two");
+        ((EditText) edit.findViewById(R.id.et_content)).setText("Chen Leiyi");
         save.performClick();
         assertTrue(edit.isFinishing());
         assertEquals(101, shadowOf(edit).getResultCode());
@@ -72,11 +72,11 @@ public class MeProfileTest extends ServerTestBase {
         final String success = profile.getString(R.string.me_profile_user_name_text) + profile.getString(R.string.update_successful_text);
         idleUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(success, ShadowToast.getTextOfLatestToast());
-        assertEquals("Chen Lei Two", UserConfig.getInstance(app).getUserName());
+        assertEquals("Chen Leiyi", UserConfig.getInstance(app).getUserName());
 
         Reply reply = new Reply() { };
         UserApiClient.getInstance().getDetails(app, "u2", reply);
-        assertEquals("Chen Lei Two", ((HttpUserModel) await(reply).data()).getUserName());
+        assertEquals("Chen Leiyi", ((HttpUserModel) await(reply).data()).getUserName());
     }
 
     @Test
