@@ -69,10 +69,11 @@ public class TabBarActivityTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
-    public void quitClearsTheUserAndTablesAndReturnsToTheTabs() {
+    public void theMePageShowsTheUsersTagsAndQuitClearsTheUserAndTables() {
         UserConfig userConfig = UserConfig.getInstance(RuntimeEnvironment.getApplication());
         userConfig.setKey("session");
         userConfig.setUserName("Chen Lei");
+        userConfig.setUserTags(java.util.Arrays.asList("Android"));
         FriendModel friend = new FriendModel();
         friend.setUserID("u3");
         TableFactory.getInstance().getFriendTable(RuntimeEnvironment.getApplication()).insert(friend);
@@ -80,6 +81,7 @@ public class TabBarActivityTest {
 
         selectMeTab(activity);
         assertEquals("Chen Lei", text(activity, R.id.tv_name));
+        assertEquals("Android", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.me_label_ll)).getChildAt(0)).getText().toString());
         activity.findViewById(R.id.bt_exit_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
