@@ -16,6 +16,7 @@ import server.BackendServer.Req;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -85,8 +86,9 @@ class TeamActions {
         String me = r.me();
         Store s = r.store;
         String teamID = r.str("teamID").trim();
+        boolean editing = !teamID.isEmpty();
         JsonObject t;
-        if (teamID.isEmpty()) {
+        if (!editing) {
             if (r.str("teamName").trim().isEmpty()) {
                 throw new ApiError("030101", "Please enter a team name");
             }
@@ -116,7 +118,8 @@ class TeamActions {
         }
         for (String f : new String[]{"teamName", "teamDescription", "teamNotice", "teamLocation", "teamType",
                 "teamApplyType"}) {
-            if (r.has(f)) {
+            // The manager screen has no location row and sends it empty: an edit keeps the stored one.
+            if (r.has(f) && !("teamLocation".equals(f) && r.str(f).trim().isEmpty() && editing)) {
                 t.addProperty(f, r.str(f));
             }
         }
@@ -443,7 +446,7 @@ class TeamActions {
         return newNotice(r, me, teamID, r.has("Publisher") ? r.str("Publisher") : r.str("publisher"));
     }
 
-    /** team/saveGroupNotice: teamUUIDs "id1,id2"; answers the first team's notice. */
+    /** team/saveGroupNotice: teamUUIDs "id1,id2"; answers the last team's notice (the app puts its current team last). */
     static JsonElement saveGroupNotice(Req r) {
         String me = r.me();
         List<String> teamIDs = r.csv("teamUUIDs");
@@ -454,12 +457,11 @@ class TeamActions {
             r.store.requireManager(teamID, me);
         }
         requireTitle(r);
-        JsonObject first = null;
+        JsonObject last = null;
         for (String teamID : teamIDs) {
-            JsonObject n = newNotice(r, me, teamID, r.str("publisher"));
-            if (first == null) first = n;
+            last = newNotice(r, me, teamID, r.str("publisher"));
         }
-        return first;
+        return last;
     }
 
     static JsonElement delNotice(Req r) {
@@ -525,12 +527,32 @@ class TeamActions {
         log.addProperty("userID", me);
         log.addProperty("logTitle", r.str("logTitle"));
         log.addProperty("logContent", r.str("logContent"));
-        log.addProperty("logBeginTime", r.str("logBeginTime"));
-        log.addProperty("logEndTime", r.str("logEndTime"));
+        log.addProperty("logBeginTime", logTime(r.str("logBeginTime"), false));
+        log.addProperty("logEndTime", logTime(r.str("logEndTime"), true));
         log.addProperty("logType", r.integer("logType", 0));
         log.addProperty("createOn", Store.now());
         s.teamLogs.add(log);
         return logView(s, log);
+    }
+
+    /**
+     * A log's begin or end as a stored time "yyyy-MM-dd HH:mm:ss": a day ("yyyy-MM-dd") or a month
+     * ("yyyy-MM", as the month picker gives it) becomes its first or last second; other text stays.
+     */
+    static String logTime(String text, boolean end) {
+        String t = text.trim();
+        boolean month = t.matches("\\d{4}-\\d{1,2}");
+        long first = month ? Store.time(t + "-01") : Store.time(t);
+        if (first < 0 || !(month || t.matches("\\d{4}-\\d{1,2}-\\d{1,2}"))) {
+            return text;
+        }
+        if (!end) {
+            return timeText(first);
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(first);
+        c.add(month ? Calendar.MONTH : Calendar.DAY_OF_MONTH, 1);
+        return timeText(c.getTimeInMillis() - 1000);
     }
 
     private static JsonObject findLog(Store s, String logUUID) {

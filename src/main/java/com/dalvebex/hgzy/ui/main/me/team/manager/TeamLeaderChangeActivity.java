@@ -1,5 +1,6 @@
 package com.dalvebex.hgzy.ui.main.me.team.manager;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -7,14 +8,19 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.dalvebex.hgzy.R;
+import com.dalvebex.hgzy.config.AppManager;
+import com.dalvebex.hgzy.db.team.TeamChatModel;
+import com.dalvebex.hgzy.db.team.TeamChatTable;
 import com.dalvebex.hgzy.network.getModel.IModelBinding;
 import com.dalvebex.hgzy.network.http.UIListener;
 import com.dalvebex.hgzy.network.http.base.TeamMembers;
 import com.dalvebex.hgzy.network.http.team.TeamApiClient;
 import com.dalvebex.hgzy.ui.base.BaseActivity;
+import com.dalvebex.hgzy.ui.base.UpdateBroadcastReceiver;
 import com.dalvebex.hgzy.ui.main.DefaultTitleBarFragment;
 import com.dalvebex.hgzy.ui.main.me.team.create.model.GetTeamMemberListModel;
 import com.dalvebex.hgzy.ui.main.me.team.create.model.TeamMemberModel;
+import com.dalvebex.hgzy.ui.main.practice.PracticementFragment;
 import com.dalvebex.hgzy.utils.ToastUtil;
 import com.dalvebex.hgzy.widget.HintDialog;
 
@@ -22,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 群主变更：列出管理员和成员，确认后把所选的人设为群主（team/updateMembers），然后关闭。
+ * 群主变更：列出管理员和成员，确认后把所选的人设为群主（team/updateMembers），然后关闭本页和管理页。
  * 调用方传 teamID 和 title（标题资源）。
  */
 public class TeamLeaderChangeActivity extends BaseActivity {
@@ -86,7 +92,7 @@ public class TeamLeaderChangeActivity extends BaseActivity {
 		});
 	}
 
-	private void changeLeader(TeamMemberModel model) {
+	private void changeLeader(final TeamMemberModel model) {
 		List<TeamMembers> teamMembers = new ArrayList<TeamMembers>();
 		TeamMembers member = new TeamMembers();
 		member.setUserID(model.getTeamMemberID());
@@ -96,6 +102,19 @@ public class TeamLeaderChangeActivity extends BaseActivity {
 			@Override
 			public void callBack(IModelBinding<?, ?> modelBinding, boolean isSuccess) {
 				if (isSuccess) {
+					// 原群主成为管理员：改本地团队记录，关闭按群主建的管理页，通知实习首页刷新
+					TeamChatTable teamChatTable = new TeamChatTable(TeamLeaderChangeActivity.this);
+					TeamChatModel teamChatModel = teamChatTable.queryById(teamID);
+					if (teamChatModel != null) {
+						teamChatModel.setLeader(false);
+						teamChatModel.setAdmin(true);
+						teamChatModel.setTeamLeaderName(model.getTeamMemberName());
+						teamChatTable.update(teamChatModel);
+					}
+					Intent data = new Intent();
+					data.putExtra("refresh_type", PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
+					UpdateBroadcastReceiver.sendTeamReceive(TeamLeaderChangeActivity.this, UpdateBroadcastReceiver.UpdateType.Practice, data);
+					AppManager.getAppManager().finishActivity(TeamManagerActivity.class);
 					finish();
 				} else {
 					ToastUtil.show(TeamLeaderChangeActivity.this, modelBinding != null ? modelBinding.getDisplayData().toString() : "网络连接异常");
