@@ -2679,6 +2679,8 @@ public final class R {
 		public static final int image_load_failed_text = 0x7f090349;
 		public static final int loading_reload_text = 0x7f09034a;
 		public static final int me_stranger_more_text = 0x7f09034b;
+		public static final int server_within_text = 0x7f09034c;
+		public static final int server_outer_text = 0x7f09034d;
 	}
 	public static final class style {
         public static final int AppBaseTheme = 2131427328;

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The title bar's left item goes back: by default it pops the fragment screen that holds it, else the screen's listener runs. */
+/** The title bar keeps its height; its left item goes back: by default it pops the fragment screen that holds it, else the screen's listener runs. */
 @RunWith(RobolectricTestRunner.class)
 public class TitleBarTest {
 
@@ -36,6 +36,9 @@ public class TitleBarTest {
     public void leftItemGoesBack() {
         EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
         idle();
+        // the bar keeps its own height, leaving the rest of the screen to the content
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height),
+                activity.findViewById(R.id.fl_me_profile_edit_title).getHeight());
 
         // the report screen, started as the share dialog does it; its title bar has no left listener
         ReportFragment report = new ReportFragment();
