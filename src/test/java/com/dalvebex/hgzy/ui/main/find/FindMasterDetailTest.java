@@ -1,11 +1,14 @@
 package com.dalvebex.hgzy.ui.main.find;
 
+import static com.dalvebex.hgzy.ui.main.jobshow.Screens.started;
 import static com.dalvebex.hgzy.ui.main.jobshow.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,12 +16,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvebex.hgzy.R;
+import com.dalvebex.hgzy.config.UserConfig;
 import com.dalvebex.hgzy.network.ServerTestBase;
 import com.dalvebex.hgzy.network.getModel.DefaultFailModelBinding;
 import com.dalvebex.hgzy.network.http.user.UserApiClient;
+import com.dalvebex.hgzy.ui.base.ShowBigImageActivity;
 import com.dalvebex.hgzy.ui.main.find.master.FindMasterDetailActivity;
 import com.dalvebex.hgzy.ui.main.jobshow.JobShowUserFragment;
 import com.dalvebex.hgzy.ui.main.jobshow.model.DynamicModel;
+import com.dalvebex.hgzy.utils.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +78,28 @@ public class FindMasterDetailTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ListView profile = (ListView) detail.findViewById(R.id.lv_list);
         assertEquals(3, profile.getAdapter().getCount()); // phone, line, (empty) tasks
+    }
+
+    @Test
+    public void tappingTheAvatarShowsItBigAndTappingTheImageClosesIt() {
+        // Wang Fang (u1) puts up an avatar first.
+        login("13800000001");
+        Reply uploaded = new Reply() { };
+        UserApiClient.getInstance().update(app, Base64.bitmapToBase64(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)), uploaded);
+        assertTrue(await(uploaded).success);
+        String avatar = UserConfig.getInstance(app).getUserImgUrl();
+        assertTrue(avatar, avatar.contains("/files/"));
+
+        login("13800000004");
+        Intent intent = new Intent(app, FindMasterDetailActivity.class).putExtra(FindMasterDetailActivity.KEY_USER_ID, "u1");
+        final FindMasterDetailActivity detail = Robolectric.buildActivity(FindMasterDetailActivity.class, intent).setup().get();
+        final TextView name = (TextView) detail.findViewById(R.id.tv_name);
+        waitFor("the profile", () -> name.getText().length() > 0);
+        detail.findViewById(R.id.iv_header).performClick();
+        Intent big = started(ShowBigImageActivity.class);
+        assertEquals(avatar, big.getStringExtra(ShowBigImageActivity.KEY_IMAGE_URL));
+        ShowBigImageActivity image = Robolectric.buildActivity(ShowBigImageActivity.class, big).setup().get();
+        image.findViewById(R.id.iv_image).performClick();
+        assertTrue(image.isFinishing());
     }
 }

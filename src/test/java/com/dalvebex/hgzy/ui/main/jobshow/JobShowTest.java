@@ -1,6 +1,7 @@
 package com.dalvebex.hgzy.ui.main.jobshow;
 
 import static com.dalvebex.hgzy.ui.main.jobshow.Screens.clickTitleRight;
+import static com.dalvebex.hgzy.ui.main.jobshow.Screens.started;
 import static com.dalvebex.hgzy.ui.main.jobshow.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,6 +92,27 @@ public class JobShowTest extends ServerTestBase {
         DynamicModel newest = (DynamicModel) feed.getAdapter().getItem(0);
         assertEquals("Our robot walks", newest.getActDescription());
         assertEquals("Robots", newest.getActTags().get(0).getTitle());
+    }
+
+    @Test
+    public void aTagOfAPostListsThePostsWithThatTag() {
+        login("13800000004");
+        Intent intent = new Intent(app, JobShowDetailActivity.class).putExtra(JobShowDetailActivity.KEY_JOB_SHOW_ID, "act1");
+        JobShowDetailActivity detail = Robolectric.buildActivity(JobShowDetailActivity.class, intent).setup().get();
+        final ListView list = (ListView) detail.findViewById(R.id.lv_comment);
+        waitFor("the post", () -> list.getAdapter() != null);
+        ViewGroup tags = (ViewGroup) row(list, 0).findViewById(R.id.ll_dynamic_tags);
+        assertEquals("Android", ((TextView) tags.getChildAt(1)).getText().toString());
+        tags.getChildAt(1).performClick();
+
+        Intent tagged = started(JobShowTagActivity.class);
+        assertEquals("Android", tagged.getStringExtra(JobShowTagActivity.KEY_TAG));
+        JobShowTagActivity tagPage = Robolectric.buildActivity(JobShowTagActivity.class, tagged).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        final JobShowFragment feed = (JobShowFragment) tagPage.getSupportFragmentManager().findFragmentById(R.id.fl_job_show_tag_content);
+        waitFor("the tagged posts", () -> feed.getAdapter().getCount() > 0);
+        assertEquals(1, countPosts(feed));
+        assertEquals("act1", ((DynamicModel) feed.getAdapter().getItem(0)).getActID());
     }
 
     private static int countPosts(JobShowFragment feed) {

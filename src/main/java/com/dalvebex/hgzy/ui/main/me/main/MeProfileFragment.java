@@ -27,7 +27,9 @@ public class MeProfileFragment extends AnimationFragment {
         // 老师(2)显示任教学校/院系/职位, 其余显示学校/院系/专业
         int userType = "2".equals(UserConfig.getInstance(getActivity()).getUserType()) ? 2 : 1;
         MeProfileContentFramgent contentFramgent = MeProfileContentFramgent.getIntance(MeProfileFragment.class.getSimpleName(),
-                new MeProfileContentFramgent.Builder().setDalvebexShow(userType));
+                new MeProfileContentFramgent.Builder().setDalvebexShow(userType)
+                        // 生日、当前地址、家乡、技能证书也在这里编辑
+                        .setShowBirthday(true).setShowLocation(true).setShowHome(true).setShowCertificate(true));
         contentFramgent.setOnProfileChangeListener(new MeProfileContentFramgent.OnProfileChangeListener() {
             @Override
             public void onProfileChanged() {

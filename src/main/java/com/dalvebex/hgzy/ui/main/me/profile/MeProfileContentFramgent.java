@@ -483,6 +483,7 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
     private void showWheelDialog(final int position) {
         
         WheelDialog wheelDialog = new WheelDialog(getActivity());
+        wheelDialog.setHasTime(false);  // 生日只选日期
         wheelDialog.setTime(meBirthdayModel.getContent());
         wheelDialog.setOnTimeListener(new WheelDialog.OnTimeListener() {
             

@@ -3,6 +3,7 @@ package com.dalvebex.hgzy.ui.main.me.friend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.dalvebex.hgzy.ui.main.practice.PracticeSignTest.started;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.db.TableFactory;
 import com.dalvebex.hgzy.db.friend.FriendModel;
 import com.dalvebex.hgzy.network.ServerTestBase;
+import com.dalvebex.hgzy.ui.main.find.master.FindMasterDetailActivity;
 import com.dalvebex.hgzy.ui.main.me.friend.adapter.FriendStrangerAdapter;
 import com.dalvebex.hgzy.ui.main.me.friend.adapter.MeFriendAdapter;
 import com.dalvebex.hgzy.views.pinnedheaderview.PullToRefreshPinnedHeaderListView;
@@ -80,6 +82,24 @@ public class FriendsTest extends ServerTestBase {
         return null;
     }
 
+    /** The "people you may know" list, opened from the friends screen's stranger row. */
+    private static ListView peopleYouMayKnow(MeFriendActivity activity) throws Exception {
+        ListView list = friendList(activity);
+        MeFriendAdapter adapter = (MeFriendAdapter) list.getAdapter();
+        int strangerRow = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i).getViewType() == MeFriendAdapter.ViewType.Stranger) {
+                strangerRow = i;
+            }
+        }
+        adapter.getView(strangerRow, null, list).findViewById(R.id.tv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final StrangerFragment fragment = (StrangerFragment) activity.getSupportFragmentManager().findFragmentByTag("StrangerFragment");
+        final ListView strangeLV = (ListView) fragment.findViewById(R.id.lv_strange);
+        waitFor("the people you may know", () -> strangeLV.getAdapter() != null && strangeLV.getAdapter().getCount() > 0);
+        return strangeLV;
+    }
+
     @Test
     public void theListShowsTheServersFriendsAndTheSearchFiltersThem() throws Exception {
         // A stale local row is replaced by the server's list.
@@ -105,20 +125,7 @@ public class FriendsTest extends ServerTestBase {
 
     @Test
     public void peopleYouMayKnowAreListedAndInvited() throws Exception {
-        final MeFriendActivity activity = open();
-        ListView list = friendList(activity);
-        MeFriendAdapter adapter = (MeFriendAdapter) list.getAdapter();
-        int strangerRow = -1;
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i).getViewType() == MeFriendAdapter.ViewType.Stranger) {
-                strangerRow = i;
-            }
-        }
-        adapter.getView(strangerRow, null, list).findViewById(R.id.tv_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        final StrangerFragment fragment = (StrangerFragment) activity.getSupportFragmentManager().findFragmentByTag("StrangerFragment");
-        final ListView strangeLV = (ListView) fragment.findViewById(R.id.lv_strange);
-        waitFor("the people you may know", () -> strangeLV.getAdapter() != null && strangeLV.getAdapter().getCount() > 0);
+        final ListView strangeLV = peopleYouMayKnow(open());
         FriendStrangerAdapter strangers = (FriendStrangerAdapter) strangeLV.getAdapter();
         int liuYang = -1;
         for (int i = 0; i < strangers.getCount(); i++) {
@@ -131,5 +138,29 @@ public class FriendsTest extends ServerTestBase {
         waitFor("the invitation", () -> Boolean.TRUE.equals(FriendStrangerAdapter.isSelected.get("u4")));
         TextView invite = (TextView) strangers.getView(liuYang, null, strangeLV).findViewById(R.id.bt_confirm);
         assertEquals("Invited", invite.getText().toString());
+    }
+
+    @Test
+    public void aPersonYouMayKnowOpensTheFriendsYouShare() throws Exception {
+        // Wang Fang (u1) and Zhao Min (u3) are both friends of Chen Lei (u2).
+        login("13800000001");
+        MeFriendActivity activity = Robolectric.buildActivity(MeFriendActivity.class).setup().get();
+        ListView strangeLV = peopleYouMayKnow(activity);
+        int zhaoMin = -1;
+        for (int i = 0; i < strangeLV.getAdapter().getCount(); i++) {
+            if ("u3".equals(((FriendModel) strangeLV.getAdapter().getItem(i)).getUserID())) {
+                zhaoMin = i;
+            }
+        }
+        strangeLV.performItemClick(null, zhaoMin, zhaoMin);
+        shadowOf(Looper.getMainLooper()).idle();
+        MutualFriendFragment mutual = (MutualFriendFragment) activity.getSupportFragmentManager().findFragmentByTag("MutualFriendFragment");
+        final ListView shared = (ListView) mutual.findViewById(R.id.lv_mutualfriend);
+        waitFor("the mutual friends", () -> shared.getAdapter().getCount() > 0);
+        assertEquals(1, shared.getAdapter().getCount());
+        assertEquals("Chen Lei", ((TextView) shared.getAdapter().getView(0, null, shared).findViewById(R.id.tv_name)).getText().toString());
+
+        shared.performItemClick(null, 0, 0);
+        assertEquals("u2", started(FindMasterDetailActivity.class).getStringExtra("userID"));
     }
 }
