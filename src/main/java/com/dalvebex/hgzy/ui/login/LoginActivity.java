@@ -26,6 +26,8 @@ import com.dalvebex.libs.location.base.LocationModel;
 import com.sm.iml.hx.chat.ChatFactory;
 import com.sm.lib.chat.listener.ICallBack;
 
+import java.util.List;
+
 /**
  * 手机号+密码登录: 服务器登录(LoginBinding写入UserConfig)后再登录聊天,
  * 新用户(userType为"0")去完善资料, 其他用户回到主页面
@@ -126,10 +128,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private void onLoginFinish(String userType) {
         UserConfig userConfig = UserConfig.getInstance(this);
+        List<String> userTags = userConfig.getUserTags();
         if (USER_NEW_TYPE.equals(userType)) {
             startActivity(new Intent(this, LoginNextProfileActivity.class));
-        } else if (StringUtils.isEmpty(userConfig.getUserDescription()) || userConfig.getUserTags() == null
-                || userConfig.getUserTags().isEmpty()) {
+        } else if (StringUtils.isEmpty(userConfig.getUserDescription()) || userTags == null || userTags.isEmpty()) {
             // 资料不全(简介、标签), 先补资料(ProfileFragment), 再找附近的人(ContactFragment)
             startActivity(new Intent(this, LoginNextActivity.class));
         } else {
