@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,7 +83,12 @@ public class TabBarActivityTest {
 
         selectMeTab(activity);
         assertEquals("Chen Lei", text(activity, R.id.tv_name));
-        assertEquals("Android", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.me_label_ll)).getChildAt(0)).getText().toString());
+        TextView chip = (TextView) ((android.view.ViewGroup) activity.findViewById(R.id.me_label_ll)).getChildAt(0);
+        assertEquals("Android", chip.getText().toString());
+        // The chip's text reads on its tone, and each row's icon sits beside its label.
+        assertEquals(Color.WHITE, chip.getCurrentTextColor());
+        View icon = activity.findViewById(R.id.lv_me).findViewById(R.id.iv_image);
+        assertTrue(((View) icon.getParent()).findViewById(R.id.tv_title).getLeft() >= icon.getRight());
         activity.findViewById(R.id.bt_exit_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

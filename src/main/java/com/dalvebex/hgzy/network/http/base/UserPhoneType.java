@@ -4,7 +4,7 @@ package com.dalvebex.hgzy.network.http.base;
  * 电话号码是否公开，值即 isPhonePrivacy。
  */
 public enum UserPhoneType {
-	Public(0), Private(1);
+	Public(1), Private(0);
 
 	private int type;
 

@@ -9,6 +9,7 @@ import com.dalvebex.hgzy.network.getModel.DefaultHttpComplete;
 import com.dalvebex.hgzy.network.getModel.IModelBinding;
 import com.dalvebex.hgzy.network.getModel.IRefreshUIRunnable;
 import com.dalvebex.hgzy.network.http.UIListener;
+import com.dalvebex.hgzy.network.http.base.HttpUserResult;
 import com.dalvebex.hgzy.network.http.base.UserListComplete;
 import com.dalvebex.hgzy.network.http.user.applyFriend.UserApplyFriendCmd;
 import com.dalvebex.hgzy.network.http.user.applyFriend.UserApplyFriendComplete;
@@ -70,13 +71,32 @@ public class UserApiClient {
 	}
 
 	/**
-	 * 更新头像，成功后应答里的资料（含新的头像地址）存入 UserConfig
+	 * 更新头像，成功后只把应答里的新头像地址存入 UserConfig
 	 */
 	public void update(final Context context, final String userImgBase64, final UIListener uiListener) {
+		update(context, UserUpdateCmd.KEY_USERIMGBASE64, userImgBase64, uiListener);
+	}
+
+	/**
+	 * 更新头像（key 为 KEY_USERIMGBASE64）或背景图（KEY_USERBGIMGBASE64），成功后只把应答里这张图的地址存入 UserConfig，
+	 * 界面上选了还没保存的资料不动
+	 */
+	public void update(final Context context, final String key, final String base64, final UIListener uiListener) {
 		JsonRequestParameters parameters = new JsonRequestParameters();
 		parameters.put(UserUpdateCmd.KEY_USERID, UserConfig.getInstance(context).getUserID());
-		parameters.put(UserUpdateCmd.KEY_USERIMGBASE64, userImgBase64);
-		execute(UserUpdateCmd.create(context, parameters), new LoginComplete(context, new Handler(), successRunnable(uiListener), failRunnable(uiListener)));
+		parameters.put(key, base64);
+		execute(UserUpdateCmd.create(context, parameters), new DefaultHttpComplete(context, new Handler(), successRunnable(uiListener), failRunnable(uiListener)) {
+			@Override
+			protected IModelBinding<?, ?> newSuccessModelBinding(Object result) {
+				HttpUserResult data = (HttpUserResult) result;
+				if (data.isOk() && UserUpdateCmd.KEY_USERIMGBASE64.equals(key)) {
+					UserConfig.getInstance(getContext()).setUserImgUrl(data.getResult().getUserImgUrl());
+				} else if (data.isOk()) {
+					UserConfig.getInstance(getContext()).setUserBgImgUrl(data.getResult().getUserBgImgUrl());
+				}
+				return super.newSuccessModelBinding(result);
+			}
+		});
 	}
 
 	/**

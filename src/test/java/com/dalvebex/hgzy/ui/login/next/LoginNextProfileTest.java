@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -91,6 +92,11 @@ public class LoginNextProfileTest extends com.dalvebex.hgzy.network.ServerTestBa
         ((android.view.View) edit.findViewById(R.id.tv_text).getParent()).performClick();
         returnResult(edit, profile, LoginNextProfileActivity.REQUEST_CODE_NEXT_DEPARTMENT);
         ((EditText) profile.findViewById(R.id.et_next_major_content)).setText("Software");
+
+        // An avatar cropped before submitting stores only the avatar: the student role stays chosen.
+        profile.onPhotoResult(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), null);
+        waitFor("the avatar", () -> !UserConfig.getInstance(app).getUserImgUrl().isEmpty());
+        assertEquals(LoginNextProfileActivity.USER_STUDENT_TYPE, UserConfig.getInstance(app).getUserType());
 
         profile.findViewById(R.id.bt_login_next_commit).performClick();
         Intent tabs = nextStarted(profile);

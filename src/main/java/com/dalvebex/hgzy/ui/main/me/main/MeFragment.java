@@ -9,6 +9,10 @@ import android.widget.ListView;
 
 import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.config.UserConfig;
+import com.dalvebex.hgzy.network.getModel.IModelBinding;
+import com.dalvebex.hgzy.network.http.UIListener;
+import com.dalvebex.hgzy.network.http.user.UserApiClient;
+import com.dalvebex.hgzy.network.http.user.update.UserUpdateCmd;
 import com.dalvebex.hgzy.ui.base.BaseFragment;
 import com.dalvebex.hgzy.ui.base.OnDataResultListener;
 import com.dalvebex.hgzy.ui.base.PhotoFragment;
@@ -17,7 +21,9 @@ import com.dalvebex.hgzy.ui.main.me.friend.MeFriendActivity;
 import com.dalvebex.hgzy.ui.main.me.main.MeAdapter.ViewType;
 import com.dalvebex.hgzy.ui.main.me.team.MeTeamFragment;
 import com.dalvebex.hgzy.ui.main.me.who.MeWhoActivity;
+import com.dalvebex.hgzy.utils.Base64;
 import com.dalvebex.hgzy.utils.StringUtils;
+import com.dalvebex.hgzy.utils.ToastUtil;
 
 /**
  * "我"Tab页: 头像与背景、标签、我的团队/谁看过我/好友/相册、退出登录
@@ -28,8 +34,6 @@ public class MeFragment extends PhotoFragment implements MeAdapter.OnUpdateImage
 
     private MeAdapter meAdapter;
     private UserConfig userConfig;
-    /** 本次选的背景图, 重建列表时保留 */
-    private Bitmap bgBitmap;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,7 +84,6 @@ public class MeFragment extends PhotoFragment implements MeAdapter.OnUpdateImage
             headerModel.setDrawableUrl(userConfig.getUserImgUrl());
             headerModel.setSex(userConfig.getUserGender());
             headerModel.setBgUrl(userConfig.get(UserConfig.KEY_USER_BG_IMG_URL));
-            headerModel.setBgBitmap(bgBitmap);
         } else {
             headerModel.setTitle(getString(R.string.login_text));
         }
@@ -137,8 +140,17 @@ public class MeFragment extends PhotoFragment implements MeAdapter.OnUpdateImage
 
     @Override
     public void onPhotoResult(Bitmap photo, String photoPath) {
-        bgBitmap = photo;
-        loadModels();
+        // 背景图经 user/update 保存, 成功后显示存下的 userBgImgUrl
+        UserApiClient.getInstance().update(getActivity(), UserUpdateCmd.KEY_USERBGIMGBASE64, Base64.bitmapToBase64(photo), new UIListener() {
+            @Override
+            public void callBack(IModelBinding<?, ?> modelBinding, boolean isSuccess) {
+                if (isSuccess) {
+                    loadModels();
+                } else {
+                    ToastUtil.show(getActivity(), R.string.update_failed_text);
+                }
+            }
+        });
     }
 
     @Override

@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,12 +24,15 @@ import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.config.UserConfig;
 import com.dalvebex.hgzy.network.ServerTestBase;
 import com.dalvebex.hgzy.network.http.base.HttpUserModel;
+import com.dalvebex.hgzy.network.http.base.UserPhoneType;
 import com.dalvebex.hgzy.network.http.user.UserApiClient;
 import com.dalvebex.hgzy.network.http.base.HttpUserTaskModel;
 import com.dalvebex.hgzy.ui.login.next.LoginNextActivity;
 import com.dalvebex.hgzy.ui.main.TabBarActivity;
 import com.dalvebex.hgzy.ui.main.edit.EditActivity;
 import com.dalvebex.hgzy.ui.main.edit.SelectProvinceActivity;
+import com.dalvebex.hgzy.ui.main.me.main.MeFragment;
+import com.dalvebex.hgzy.ui.main.me.main.MeModel;
 import com.dalvebex.hgzy.ui.main.me.profile.adapter.MeProfileAdapter.MeProfileModel;
 import com.dalvebex.hgzy.ui.main.me.who.MeWhoActivity;
 import com.dalvebex.hgzy.ui.main.me.who.MeWhoAdapter;
@@ -39,9 +45,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
-/** PROFILE-EDIT and WHO-VISITED against the backend stand-in. */
+/** PROFILE-EDIT, the me page's background and WHO-VISITED against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeProfileTest extends ServerTestBase {
 
@@ -90,6 +97,25 @@ public class MeProfileTest extends ServerTestBase {
         Reply reply = new Reply() { };
         UserApiClient.getInstance().getDetails(app, "u2", reply);
         assertEquals("Chen Leiyi", ((HttpUserModel) await(reply).data()).getUserName());
+    }
+
+    @Test
+    public void oneTapOnThePhoneSwitchSendsOneUpdate() throws Exception {
+        login("13800000002");
+        LoginNextActivity host = Robolectric.buildActivity(LoginNextActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckBox phonePublic = (CheckBox) host.findViewById(R.id.cb_on_off);
+        assertTrue(phonePublic.isChecked());
+        ShadowToast.reset();
+        phonePublic.performClick();
+        waitFor("the update", () -> ShadowToast.shownToastCount() > 0);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(phonePublic.isChecked());
+        assertEquals(UserPhoneType.Private.getType(), serversChenLei().getIsPhonePrivacy());
     }
 
     /** The profile as the me page's header opens it in a freshly started app. */
@@ -186,6 +212,21 @@ public class MeProfileTest extends ServerTestBase {
         assertEquals("2001-06-15", birthday.getContent());
         assertEquals("2001-06-15", UserConfig.getInstance(app).getUserBirthday());
         assertEquals("2001-06-15", serversChenLei().getUserBirthYear());
+    }
+
+    @Test
+    public void theMePagesCroppedBackgroundIsSavedAndTheHeaderShowsTheStoredUrl() {
+        login("13800000002");
+        TabBarActivity tabs = Robolectric.buildActivity(TabBarActivity.class).setup().get();
+        tabs.findViewById(R.id.tv_tab_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MeFragment) tabs.getSupportFragmentManager().findFragmentByTag("MeFragment"))
+                .onPhotoResult(Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888), null);
+        final ListView me = (ListView) tabs.findViewById(R.id.lv_me);
+        waitFor("the background", () -> !TextUtils.isEmpty(((MeModel) me.getAdapter().getItem(0)).getBgUrl()));
+        String shown = ((MeModel) me.getAdapter().getItem(0)).getBgUrl();
+        assertEquals(UserConfig.getInstance(app).get(UserConfig.KEY_USER_BG_IMG_URL), shown);
+        assertEquals(shown, serversChenLei().getUserBgImgUrl());
     }
 
     @Test
