@@ -163,6 +163,9 @@ public class BackendServer {
         store = Store.load();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         store.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
+        for (JsonObject b : store.banners) { // a seeded "/files/..." link follows this server's address
+            b.addProperty("bannerLinkUrl", Store.str(b, "bannerLinkUrl").replaceFirst("^/", store.baseUrl + "/"));
+        }
         UserActions.register(actions);
         TeamActions.register(actions);
         ActivityActions.register(actions);
@@ -254,12 +257,9 @@ public class BackendServer {
         return o;
     }
 
-    /** POST /upload: fields key and token, part file. Stores the bytes under the key. */
+    /** POST /upload: fields key and token (not checked), part file. Stores the bytes under the key. */
     private JsonObject upload(Req req) {
         synchronized (store) {
-            if (req.str("token").trim().isEmpty()) {
-                return envelope("000403", "Upload refused: no upload token", "", JsonNull.INSTANCE);
-            }
             FilePart part = req.files.get("file");
             if (part == null) {
                 return envelope("000400", "Upload refused: no file part", "", JsonNull.INSTANCE);

@@ -155,6 +155,10 @@ class Store {
         s.news.addAll(list(seed, "news"));
         s.banners.addAll(list(seed, "banners"));
         s.topics.addAll(list(seed, "topics"));
+        JsonObject files = seed.has("files") ? seed.getAsJsonObject("files") : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : files.entrySet()) {
+            s.putFile(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8), null);
+        }
         JsonObject favorites = seed.has("favoriteTopics") ? seed.getAsJsonObject("favoriteTopics") : new JsonObject();
         for (Map.Entry<String, JsonElement> e : favorites.entrySet()) {
             s.favoriteTopics.put(e.getKey(), new LinkedHashSet<String>(strings(e.getValue().getAsJsonArray())));
@@ -372,6 +376,7 @@ class Store {
         if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
         if (n.endsWith(".gif")) return "image/gif";
         if (n.endsWith(".txt")) return "text/plain; charset=UTF-8";
+        if (n.endsWith(".html")) return "text/html; charset=UTF-8";
         if (n.endsWith(".pdf")) return "application/pdf";
         return "application/octet-stream";
     }

@@ -10,9 +10,6 @@ package com.qiniu.android.http;
  */
 public final class ResponseInfo {
 
-	/** No token was given, so nothing was sent. */
-	public static final int INVALID_TOKEN = -5;
-
 	/** The upload service could not be reached. */
 	public static final int NETWORK_ERROR = -1;
 

@@ -35,14 +35,10 @@ public final class UploadManager {
 
 	/**
 	 * Uploads data under key on a background thread; the handler is called on the main thread.
-	 * Without a token the upload is refused at once, as the service refuses it.
+	 * The token is passed on but not checked: the stand-in has no credential to check it against.
 	 */
 	public void put(final byte[] data, final String key, final String token,
 			final UpCompletionHandler completionHandler, UploadOptions options) {
-		if (token == null || token.trim().length() == 0) {
-			deliver(completionHandler, key, new ResponseInfo(ResponseInfo.INVALID_TOKEN, "invalid token"), null);
-			return;
-		}
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

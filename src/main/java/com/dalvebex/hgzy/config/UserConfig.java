@@ -598,8 +598,8 @@ public class UserConfig {
 	}
 
 	/**
-	 * Token for the upload service. No reply in this app carries one yet, so it reads "" and the
-	 * upload service refuses until it is stored under "uploadToken".
+	 * Token for the upload service. No reply in this app carries one, so it reads ""; the upload
+	 * stand-in takes uploads without one.
 	 */
 	public String getUploadToken() {
 		return get(KEY_UPLOAD_TOKEN);

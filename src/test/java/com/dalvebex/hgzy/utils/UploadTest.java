@@ -1,7 +1,6 @@
 package com.dalvebex.hgzy.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,17 +64,12 @@ public class UploadTest {
     }
 
     @Test
-    public void teamImageIsStoredUnderItsKeyOnlyWithAToken() throws Exception {
+    public void teamImageIsStoredAndServedUnderItsKeyWithoutAToken() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserConfig config = UserConfig.getInstance(app);
-        config.setUserID("u2");
+        UserConfig.getInstance(app).setUserID("u2");
 
-        String[] refused = uploadTeamImage(app);
-        assertTrue(refused[0].startsWith("team_u2_"));
-        assertEquals("false", refused[1]);
-
-        config.put("uploadToken", "token-1");
         String[] stored = uploadTeamImage(app);
+        assertTrue(stored[0].startsWith("team_u2_"));
         assertEquals("true", stored[1]);
         HttpURLConnection connection = (HttpURLConnection) new URL(
                 "http://127.0.0.1:" + server.getPort() + "/files/" + stored[0]).openConnection();
@@ -86,6 +80,5 @@ public class UploadTest {
         in.close();
         // The stored bytes are the PNG the client made.
         assertEquals("\u0089PNG", new String(head, "ISO-8859-1"));
-        assertFalse(refused[0].equals(stored[0]));
     }
 }

@@ -487,10 +487,10 @@ public class JobShowDetailActivity extends BaseActivity {
 							index = position + 1 + commentList.size();
 						}
 						// 评论后需要对在adapter列表中共享数据的model进行修改，避免因为缓存导致评论个数显示错误
-						int tempActCommentCount = dynamicModel
+						int tempActCommentCount = ((DynamicModel) dynamicAdapter.getItem(0))
 								.getActCommentCount() + 1;
 						// Every Dynamic row from position back to 0 gets the same new count,
-						// computed once from this row's count plus 1.
+						// computed once from the show's own row (row 0) plus 1.
 						for (int i = position; i >= 0; i--) {
 							DynamicModel model = (DynamicModel) dynamicAdapter.getItem(i);
 							if (model.getViewType() == DynamicAdapter.ViewType.Dynamic) {

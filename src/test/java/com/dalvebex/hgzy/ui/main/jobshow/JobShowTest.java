@@ -67,6 +67,14 @@ public class JobShowTest extends ServerTestBase {
         assertEquals(DynamicAdapter.ViewType.Comment_detail, added.getViewType());
         assertEquals("Great demo", ((TextView) row(list, 3).findViewById(R.id.tv_content)).getText().toString());
         assertEquals(3, post.getActCommentCount());
+
+        // A reply (a tap on a comment's row) counts on from the post's own count.
+        row(list, 1).performClick();
+        comment = ShadowDialog.getLatestDialog();
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("Thanks");
+        comment.findViewById(R.id.bt_confirm).performClick();
+        waitFor("the reply", () -> list.getAdapter().getCount() == 5);
+        assertEquals(4, post.getActCommentCount());
     }
 
     @Test
@@ -80,6 +88,10 @@ public class JobShowTest extends ServerTestBase {
         // act1 names the team; act2 and act3 are by its leader and its member.
         waitFor("the team's shows", () -> feed.getAdapter().getCount() > 0);
         assertEquals(3, countPosts(feed));
+        // A tap on a show's row opens its detail.
+        feed.getAdapter().getView(0, null, null).performClick();
+        assertEquals(((DynamicModel) feed.getAdapter().getItem(0)).getActID(),
+                started(JobShowDetailActivity.class).getStringExtra(JobShowDetailActivity.KEY_JOB_SHOW_ID));
 
         ClipImageCache.getInstance().setBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         JobShowAddTagsActivity add = Robolectric.buildActivity(JobShowAddTagsActivity.class).setup().get();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.db.TableFactory;
 import com.dalvebex.hgzy.network.ServerTestBase;
+import com.dalvebex.hgzy.network.base.HttpConfig;
 import com.dalvebex.hgzy.network.http.base.NewsModel;
 import com.dalvebex.hgzy.ui.main.TabBarActivity;
 import com.dalvebex.hgzy.ui.main.find.search.NewsActivity;
@@ -29,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /** The news tab of a freshly started app, as a guest (server stand-in seed: 13 campus news, 2 banners). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +49,7 @@ public class NewsTest extends ServerTestBase {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    public void tabsComeFromTheTypeListAndTheFirstPagesItsNewsUnderTheBanners() {
+    public void tabsComeFromTheTypeListAndTheFirstPagesItsNewsUnderTheBanners() throws Exception {
         TabBarActivity tabs = Robolectric.buildActivity(TabBarActivity.class).setup().get();
         final ViewPager pager = (ViewPager) tabs.findViewById(R.id.news_pager);
         waitFor("the news types", () -> pager.getAdapter() != null);
@@ -68,8 +72,9 @@ public class NewsTest extends ServerTestBase {
         ViewGroup pages = (ViewGroup) ((ViewGroup) first.getLayoutView().findViewById(R.id.spv_adv)).getChildAt(0);
         assertEquals(2, pages.getChildCount());
         pages.getChildAt(0).performClick();
-        assertEquals("http://127.0.0.1:8088/files/practice-week",
-                started(JobResumeShowActivity.class).getStringExtra(JobResumeShowActivity.KEY_URL));
+        String page = started(JobResumeShowActivity.class).getStringExtra(JobResumeShowActivity.KEY_URL);
+        assertEquals(HttpConfig.getInstance().getServerAddress(app).replace("/svc/app/", "/files/practice-week.html"), page);
+        assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
         pages.getChildAt(1).performClick();
         started(NewsActivity.class);
 

@@ -97,14 +97,16 @@ public class DynamicViewItem extends DefaultViewItem<DynamicModel> {
 				}
 			}
 		});
-		imageIV.setOnClickListener(new View.OnClickListener() {
+		View.OnClickListener itemClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (onActionListener != null) {
 					onActionListener.onItemClick(getPosition());
 				}
 			}
-		});
+		};
+		view.setOnClickListener(itemClickListener);
+		imageIV.setOnClickListener(itemClickListener);
 		imageIV.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
