@@ -12,7 +12,10 @@ import android.widget.TextView;
 import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.db.message.MessageModel;
 import com.dalvebex.hgzy.db.message.MessageTable;
+import com.dalvebex.hgzy.network.getModel.IModelBinding;
+import com.dalvebex.hgzy.network.http.UIListener;
 import com.dalvebex.hgzy.network.http.base.MessageType;
+import com.dalvebex.hgzy.network.http.notice.NoticeApiClient;
 import com.dalvebex.hgzy.ui.base.BaseActivity;
 import com.dalvebex.hgzy.ui.base.adapter.DefaultAdapter;
 import com.dalvebex.hgzy.ui.main.DefaultTitleBarFragment;
@@ -22,11 +25,12 @@ import com.dalvebex.hgzy.views.loading.LoadingLayout;
 import java.util.List;
 
 /**
- * 邀请记录: 本地通知里的团队邀请、入队申请和邀请成功记录, 点击进入该团队
+ * 邀请记录: 通知（notice/read 后的本地消息表）里的团队邀请、入队申请和邀请成功记录, 点击进入该团队
  */
 public class InvRecPositionActivity extends BaseActivity {
 
     private RecodeAdapter recodeAdapter;
+    private LoadingLayout loadingLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,19 +58,36 @@ public class InvRecPositionActivity extends BaseActivity {
             }
         });
 
-        LoadingLayout loadingLayout = LoadingLayout.wrap(findViewById(R.id.ll_invite_detail));
-        List<MessageModel> messages = new MessageTable(this).queryByAll();
-        if (messages != null) {
-            for (MessageModel message : messages) {
-                if (isInvitation(message.getNoticeType())) {
-                    recodeAdapter.addModel(message);
+        loadingLayout = LoadingLayout.wrap(findViewById(R.id.ll_invite_detail));
+        loadingLayout.setEmptyOnClickViewListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadRecodes();
+            }
+        });
+        loadRecodes();
+    }
+
+    private void loadRecodes() {
+        NoticeApiClient.getInstance().read(this, new UIListener() {
+            @Override
+            public void callBack(IModelBinding<?, ?> modelBinding, boolean isSuccess) {
+                List<MessageModel> messages = new MessageTable(InvRecPositionActivity.this).queryByAll();
+                if (messages != null) {
+                    for (MessageModel message : messages) {
+                        if (isInvitation(message.getNoticeType())) {
+                            recodeAdapter.addModel(message);
+                        }
+                    }
+                }
+                recodeAdapter.notifyDataSetChanged();
+                if (recodeAdapter.getCount() == 0) {
+                    loadingLayout.showEmptyView();
+                } else {
+                    loadingLayout.hideLoading();
                 }
             }
-        }
-        recodeAdapter.notifyDataSetChanged();
-        if (recodeAdapter.getCount() == 0) {
-            loadingLayout.showEmptyView();
-        }
+        });
     }
 
     private static boolean isInvitation(String noticeType) {

@@ -3,6 +3,7 @@ package com.dalvebex.hgzy.ui.main.news;
 import static com.dalvebex.hgzy.ui.main.jobshow.Screens.started;
 import static com.dalvebex.hgzy.ui.main.jobshow.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,6 +55,9 @@ public class NewsTest extends ServerTestBase {
         assertEquals("Campus News", pager.getAdapter().getPageTitle(0));
         assertEquals("Internships", pager.getAdapter().getPageTitle(1));
         assertEquals(2, TableFactory.getInstance().getNewsTypeTable(app).queryByAll().size());
+        // The selected tab's background differs from the other's.
+        ViewGroup tabViews = (ViewGroup) ((ViewGroup) tabs.findViewById(R.id.news_indicator)).getChildAt(0);
+        assertNotEquals(tabViews.getChildAt(0).getBackground().getCurrent().getConstantState(), tabViews.getChildAt(1).getBackground().getCurrent().getConstantState());
 
         NewsTabFragment newsTab = (NewsTabFragment) tabs.getSupportFragmentManager().findFragmentByTag("NewsTabFragment");
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,7 +19,6 @@ import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.network.ServerTestBase;
 import com.dalvebex.hgzy.ui.main.TabBarActivity;
 import com.dalvebex.hgzy.ui.main.job.InvRecPositionActivity;
-import com.dalvebex.hgzy.ui.main.me.message.notification.MessageNotificationActivity;
 import com.dalvebex.hgzy.ui.main.me.team.create.MeTeamCreateActivity;
 import com.dalvebex.hgzy.ui.main.practice.task.PracticeTaskActivity;
 import com.dalvebex.hgzy.ui.main.practice.task.PracticeTaskDetailActivity;
@@ -59,26 +58,24 @@ public class PracticeTasksAndInvitesTest extends ServerTestBase {
         Robolectric.buildActivity(TaskPublishActivity.class, started(TaskPublishActivity.class)).setup();
     }
 
-    /** Stored notices of team applications show in the practice home's invitation records; a record opens its team. */
+    /** On a first visit (nothing stored yet) the practice home's invitation records load the team application; a record opens its team. */
     @Test
     public void theInvitationRecordsListTheTeamApplicationAndOpenItsTeam() {
         login("13800000002");
-        final MessageNotificationActivity notices = Robolectric.buildActivity(MessageNotificationActivity.class).setup().get();
-        final ListView noticeList = (ListView) notices.findViewById(R.id.lv_list);
-        waitFor("the notices", () -> noticeList.getAdapter() != null && noticeList.getAdapter().getCount() == 3);
-
         TabBarActivity tabs = Robolectric.buildActivity(TabBarActivity.class).setup().get();
         tabs.findViewById(R.id.tv_tab_practice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final View home = tabs.getSupportFragmentManager().findFragmentByTag("PracticementFragment").getView();
         final TextView teamName = (TextView) home.findViewById(R.id.tv_practice_team_name);
         waitFor("the current team", () -> teamName.getText().length() > 0);
-        ((GridView) home.findViewById(R.id.gv_practice)).performItemClick(null, 4, 0);
+        GridView grid = (GridView) home.findViewById(R.id.gv_practice);
+        assertEquals(app.getString(R.string.invite_my_recode_text), ((TextView) grid.getAdapter().getView(4, null, grid).findViewById(R.id.iv_practice_function_name)).getText().toString());
+        grid.performItemClick(null, 4, 0);
 
         InvRecPositionActivity records = Robolectric.buildActivity(InvRecPositionActivity.class,
                 started(InvRecPositionActivity.class)).setup().get();
-        ListView list = (ListView) records.findViewById(R.id.lv_recode_detail);
-        assertEquals(1, list.getAdapter().getCount());
+        final ListView list = (ListView) records.findViewById(R.id.lv_recode_detail);
+        waitFor("the records", () -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Application to join", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Liu Yang asks to join Mobile App Workshop", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());

@@ -18,12 +18,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvebex.hgzy.R;
+import com.dalvebex.hgzy.db.friend.FriendTable;
 import com.dalvebex.hgzy.db.team.TeamChatTable;
 import com.dalvebex.hgzy.db.team.TeamNotifyModel;
 import com.dalvebex.hgzy.db.team.TeamNotifyTable;
 import com.dalvebex.hgzy.network.ServerTestBase;
 import com.dalvebex.hgzy.ui.main.TabBarActivity;
-import com.dalvebex.hgzy.network.http.user.UserApiClient;
 import com.dalvebex.hgzy.ui.main.me.team.create.TeamFriendActivity;
 import com.dalvebex.hgzy.ui.main.me.team.create.TeamMemberActivity;
 import com.dalvebex.hgzy.ui.main.me.team.create.TeamNotityActivity;
@@ -107,16 +107,13 @@ public class TeamMembersAndNoticesTest extends ServerTestBase {
         members.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1002, shadowOf(members).getResultCode());
 
-        // "Add" invites a friend back: the leader's friend list (friend table) offers Chen Lei.
-        Reply friends = new Reply() {
-        };
-        UserApiClient.getInstance().getMyFriends(app, friends);
-        await(friends);
+        // "Add" invites a friend back: with a fresh friend table, the leader's friends from the server offer Chen Lei.
+        assertEquals(0, new FriendTable(app).queryByAll().size());
         clickTitleRight(members);
         menu.performItemClick(null, 0, 0);
         final TeamFriendActivity add = Robolectric.buildActivity(TeamFriendActivity.class, started(TeamFriendActivity.class)).setup().get();
-        ListView offered = (ListView) add.findViewById(R.id.lv_list);
-        assertEquals(1, offered.getAdapter().getCount());
+        final ListView offered = (ListView) add.findViewById(R.id.lv_list);
+        waitFor("Chen Lei offered", () -> offered.getAdapter().getCount() == 1);
         offered.setItemChecked(0, true);
         clickTitleRight(add);
         waitFor("the invitation", add::isFinishing);

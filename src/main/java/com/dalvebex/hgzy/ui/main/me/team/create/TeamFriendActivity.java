@@ -11,6 +11,7 @@ import com.dalvebex.hgzy.db.friend.FriendTable;
 import com.dalvebex.hgzy.network.getModel.IModelBinding;
 import com.dalvebex.hgzy.network.http.UIListener;
 import com.dalvebex.hgzy.network.http.team.TeamApiClient;
+import com.dalvebex.hgzy.network.http.user.UserApiClient;
 import com.dalvebex.hgzy.ui.base.BaseActivity;
 import com.dalvebex.hgzy.ui.main.DefaultTitleBarFragment;
 import com.dalvebex.hgzy.utils.ToastUtil;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 邀请好友入群：列出本地好友，勾选后确认，把手机号列表发给 team/invite。调用方传 teamID。
+ * 邀请好友入群：列出好友（user/getMyFriends，失败时用本地好友表），勾选后确认，把手机号列表发给 team/invite。调用方传 teamID。
  */
 public class TeamFriendActivity extends BaseActivity {
 	private String teamID;
@@ -47,15 +48,20 @@ public class TeamFriendActivity extends BaseActivity {
 				})));
 		listLV = (ListView) findViewById(R.id.lv_list);
 		listLV.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice);
-		List<FriendModel> friends = new FriendTable(this).queryByAll();
-		if (friends != null) {
-			for (FriendModel friendModel : friends) {
-				friendModels.add(friendModel);
-				adapter.add(friendModel.getUserName());
-			}
-		}
+		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice);
 		listLV.setAdapter(adapter);
+		UserApiClient.getInstance().getMyFriends(this, new UIListener() {
+			@Override
+			public void callBack(IModelBinding<?, ?> modelBinding, boolean isSuccess) {
+				List<FriendModel> friends = isSuccess ? (List<FriendModel>) modelBinding.getDisplayData() : new FriendTable(TeamFriendActivity.this).queryByAll();
+				if (friends != null) {
+					for (FriendModel friendModel : friends) {
+						friendModels.add(friendModel);
+						adapter.add(friendModel.getUserName());
+					}
+				}
+			}
+		});
 	}
 
 	private void invite() {

@@ -92,6 +92,14 @@ public class TeamManageTest extends ServerTestBase {
         login("13800000001");
         final View home = practiceHome();
         final TeamManagerActivity manager = manager(home);
+        // The description row, text under title, shows its text at full width; the rows below it can be scrolled to.
+        final ListView list = (ListView) manager.findViewById(R.id.lv_list);
+        View row = list.getChildAt(3);
+        TextView description = (TextView) row.findViewById(R.id.tv_content);
+        assertEquals("Students building real software with a mentor.", description.getText().toString());
+        assertEquals(row.getWidth() - row.getPaddingLeft() - row.getPaddingRight(), description.getWidth());
+        list.setSelection(list.getCount() - 1);
+        waitFor("the last row", () -> list.getLastVisiblePosition() == list.getCount() - 1);
 
         // The name row (after the logo and a line) opens the editor; its answer goes to team/update.
         clickRow(manager, 2);
@@ -125,6 +133,10 @@ public class TeamManageTest extends ServerTestBase {
         final TextView checkIn = (TextView) home.findViewById(R.id.tv_practice_check_in);
         waitFor("the leader's sign list button", () -> app.getString(R.string.team_look_sign_text).equals(checkIn.getText().toString()));
         TeamManagerActivity manager = manager(home);
+        // The join type dialog names its choices.
+        clickRow(manager, 7);
+        assertEquals(app.getString(R.string.team_applytype_verfication_text), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_verfication)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         clickRow(manager, 6);
         final TeamAdminActivity admins = Robolectric.buildActivity(TeamAdminActivity.class, started(TeamAdminActivity.class)).setup().get();

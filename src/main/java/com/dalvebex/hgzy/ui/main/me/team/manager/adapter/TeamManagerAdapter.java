@@ -110,6 +110,7 @@ public class TeamManagerAdapter extends DefaultAdapter<TeamManagerAdapter.TeamMa
 			this.viewType = viewType;
 			if (viewType == ViewType.TextContentVertical) {
 				contentLL.setOrientation(LinearLayout.VERTICAL);
+				contentTV.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			}
 		}
 
