@@ -121,6 +121,7 @@ class UserActions {
         u.addProperty("userID", id);
         u.addProperty("userName", name);
         u.addProperty("userType", 0);
+        u.addProperty("isPhonePrivacy", 1);
         u.addProperty("imUserName", "im_" + id);
         u.addProperty("chatPassword", Store.newKey().substring(0, 10));
         u.addProperty("userGender", "");
