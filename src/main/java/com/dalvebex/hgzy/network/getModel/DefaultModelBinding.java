@@ -3,9 +3,9 @@ package com.dalvebex.hgzy.network.getModel;
 import com.dalvebex.hgzy.network.base.BaseHttpHeaderResult;
 
 /**
- * 没有专门 binding 的成功结果，显示数据就是应答本身。
+ * 没有专门 binding 的成功结果，显示数据是应答的 memo。
  */
-public class DefaultModelBinding implements IModelBinding<BaseHttpHeaderResult, BaseHttpHeaderResult> {
+public class DefaultModelBinding implements IModelBinding<String, BaseHttpHeaderResult> {
 
 	private BaseHttpHeaderResult result;
 
@@ -14,7 +14,7 @@ public class DefaultModelBinding implements IModelBinding<BaseHttpHeaderResult, 
 	}
 
 	@Override
-	public BaseHttpHeaderResult getDisplayData() {
-		return result;
+	public String getDisplayData() {
+		return result.getMemo();
 	}
 }

@@ -12,6 +12,7 @@ import com.dalvebex.hgzy.config.AppManager;
 import com.dalvebex.hgzy.config.UserConfig;
 import com.dalvebex.hgzy.network.getModel.IModelBinding;
 import com.dalvebex.hgzy.network.http.UIListener;
+import com.dalvebex.hgzy.network.http.im.ImApiClient;
 import com.dalvebex.hgzy.network.http.user.UserApiClient;
 import com.dalvebex.hgzy.ui.base.BaseActivity;
 import com.dalvebex.hgzy.ui.base.ProgressDialogFragment;
@@ -100,6 +101,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             @Override
                             public void run() {
                                 progressDialog.dismiss();
+                                // 好友表和团队表(聊天里的名字)按登录用户重新拉取
+                                ImApiClient.getInstance().getInfo(getApplicationContext(), new UIListener() {
+                                    @Override
+                                    public void callBack(IModelBinding<?, ?> modelBinding, boolean isSuccess) {
+                                    }
+                                });
                                 onLoginFinish(userConfig.getUserType());
                             }
                         });

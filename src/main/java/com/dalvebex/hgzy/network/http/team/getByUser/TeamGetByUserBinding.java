@@ -6,6 +6,7 @@ import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.db.TableFactory;
 import com.dalvebex.hgzy.db.team.TeamChatModel;
 import com.dalvebex.hgzy.network.getModel.IModelBinding;
+import com.dalvebex.hgzy.ui.main.me.message.GroupCenter;
 import com.dalvebex.hgzy.ui.main.me.team.MeTeamAdapter.MeTeamModel;
 import com.dalvebex.hgzy.ui.main.me.team.MeTeamAdapter.ViewType;
 import com.dalvebex.hgzy.ui.main.me.team.create.MeTeamCreateActivity;
@@ -104,6 +105,7 @@ public class TeamGetByUserBinding implements IModelBinding<List<MeTeamModel>, Ht
 			}
 			// One insert for all three groups, after all role flags are set.
 			teamChatTable.insertAll(chatModelList);
+			GroupCenter.getInstance().init(context);
 		}
 	}
 

@@ -42,7 +42,7 @@ public class GroupCenter {
 	}
 
 	/**
-	 * 重新读取团队表（加入、退出、解散团队后）
+	 * 重新读取团队表（加入、退出、解散团队后，团队列表刷新后）
 	 */
 	public void init(Context context) {
 		Map<String, TeamChatModel> models = new HashMap<>();

@@ -249,10 +249,11 @@ public class NewNotificationCenter {
 		// top-level extras.
 		resultIntent.putExtra(KEY_PARAM, bundle);
 		// Both the request code and the notify id are the fixed notificationId, so each new
-		// notification replaces the previous one. FLAG_ONE_SHOT lets its intent fire only once.
+		// notification replaces the previous one, FLAG_UPDATE_CURRENT putting the new extras in
+		// its intent. FLAG_ONE_SHOT lets that intent fire only once.
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(context,
 				notificationId, resultIntent,
-				PendingIntent.FLAG_ONE_SHOT);
+				PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		mBuilder.setContentIntent(resultPendingIntent);
 		Notification notify = mBuilder.build();
 		notificationManager.notify(notificationId, notify);

@@ -98,6 +98,13 @@ public class ChatTest {
         login("im_a2");
         ChatActivity activity = openSingleChat("im_b2", "Bob");
         NewMessageCenter.getInstance().registerNewMessageReceiver(activity);
+        // A notice's notification comes first: the message's own must replace its extras.
+        login("system");
+        EMMessage notice = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        notice.addBody(new CmdMessageBody("Liu Yang asks to join"));
+        notice.setReceipt("im_a2");
+        notice.setAttribute("noticeType", MessageType.NOTICE_TEAM_APPLY.getType());
+        chatManager.sendMessage(new HXMessage(notice), null);
         login("im_c2");
         IMessage message = chatManager.createTxtSendMessage("hi", "im_a2", IMessage.SMChatType.CHATTYPE_SINGLE);
         chatManager.sendMessage(message, null);

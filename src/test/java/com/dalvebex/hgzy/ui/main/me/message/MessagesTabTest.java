@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.config.PreferenceConfig;
@@ -18,7 +20,10 @@ import com.dalvebex.hgzy.db.TableFactory;
 import com.dalvebex.hgzy.db.message.MessageModel;
 import com.dalvebex.hgzy.network.ServerTestBase;
 import com.dalvebex.hgzy.ui.base.BaseActivity;
+import com.dalvebex.hgzy.ui.login.LoginActivity;
 import com.dalvebex.hgzy.ui.main.TabBarActivity;
+import com.dalvebex.hgzy.ui.main.me.message.chat.ChatActivity;
+import com.dalvebex.hgzy.ui.main.me.message.friend.MeFriendLetterFragment;
 import com.dalvebex.hgzy.ui.main.me.message.notification.MessageNotificationActivity;
 import com.dalvebex.hgzy.ui.main.me.message.waitdone.MessageWaitDoneActivity;
 import com.dalvebex.hgzy.ui.main.me.message.waitdone.MessageWaitDoneAdapter;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The messages tab and its notice screens, with the manifest's SLApplication and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,8 +133,31 @@ public class MessagesTabTest extends ServerTestBase {
 
         agree(activity, "503");
         waitFor("the application row to go", () -> list(activity).getAdapter().getCount() == 1);
+        assertEquals("Liu Yang joined Mobile App Workshop", ShadowToast.getTextOfLatestToast());
         activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         assertTrue(activity.isFinishing());
         assertEquals(1006, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void afterLoggingInAFriendIsListedForAChatAndATeamChatHasItsTeamsName() throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor("the login", login::isFinishing);
+        final TabBarActivity tabs = Robolectric.buildActivity(TabBarActivity.class).setup().get();
+        final TextView teamName = (TextView) tabs.findViewById(R.id.tv_practice_team_name);
+        waitFor("the practice home's team", () -> teamName.getText().length() > 0);
+        waitFor("the friends", () -> TableFactory.getInstance().getFriendTable(app).queryByAll().size() == 2);
+
+        MeFriendLetterFragment friends = new MeFriendLetterFragment();
+        tabs.startFragment(friends);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Wang Fang", ((ListView) friends.getView().findViewById(R.id.lv_letter)).getAdapter().getItem(0));
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("chatID", "group_t1")
+                .putExtra("chatType", IMessage.SMChatType.CHATTYPE_GROUP.name())).setup().get();
+        assertEquals("Riverside Software Practice", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
     }
 }
