@@ -97,10 +97,6 @@ public class MeModel {
         return bgBitmap;
     }
 
-    public void setBgBitmap(Bitmap bgBitmap) {
-        this.bgBitmap = bgBitmap;
-    }
-
     public List<String> getUserTags() {
         return userTags;
     }
