@@ -70,6 +70,7 @@ public class PositionTagTable extends DefaultTable<PositionTagModel> {
 			 db.setTransactionSuccessful();
 		}catch (android.database.SQLException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			db.endTransaction();
 			db.close();
