@@ -64,16 +64,20 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 						"leader,admin,member) values (?,?,?,?,?,?,?,?)";
 				sqlListStatment = db.compileStatement(sql);
 				sqlListStatment.bindString(1, String.valueOf(s1));
-				sqlListStatment.bindString(2, String.valueOf(s2));
+				bindOrNull(sqlListStatment, 2, s2);
 				// Bind positions follow the column list, not the s-numbering: teamLogoUrl (s4)
 				// goes third and teamNameFrist (s3) fifth.
-				sqlListStatment.bindString(3, String.valueOf(s4));
-				sqlListStatment.bindString(4, String.valueOf(s5));
-				sqlListStatment.bindString(5, String.valueOf(s3));
+				bindOrNull(sqlListStatment, 3, s4);
+				bindOrNull(sqlListStatment, 4, s5);
+				bindOrNull(sqlListStatment, 5, s3);
 				sqlListStatment.bindString(6, s6);
 				sqlListStatment.bindString(7, s7);
 				sqlListStatment.bindString(8, s8);
-				sqlListStatment.executeInsert();
+				try {
+					sqlListStatment.executeInsert();
+				} finally {
+					sqlListStatment.close();
+				}
 			}
 			// Skipped on SQLException, so endTransaction discards every row of this call.
 			db.setTransactionSuccessful();
@@ -87,6 +91,14 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 		long endTime=System.currentTimeMillis();
 		long durationTime=endTime-startTime;
 		System.out.println("TeamChatTable insearAll时间"+Long.toString(durationTime));
+	}
+
+	private static void bindOrNull(SQLiteStatement statement, int index, String value) {
+		if (value == null) {
+			statement.bindNull(index);
+		} else {
+			statement.bindString(index, value);
+		}
 	}
 
 	@Override
