@@ -126,6 +126,7 @@ public class GetByUserBinding implements IModelBinding<List<DynamicModel>, GetBy
                 }
 
                 List<TagInfoModel> tags = new ArrayList<>();
+                if (tagModels != null)
                 for (TagModel httpTagModel : tagModels) {
                     // A direction of 1 maps to Right; any other value maps to Left.
                     TagInfo.Direction direction = TagInfo.Direction.Left;
@@ -166,6 +167,7 @@ public class GetByUserBinding implements IModelBinding<List<DynamicModel>, GetBy
 
                 dynamicModel.setActCommentCount(activityCommentCount);
 
+                if (commentModels != null)
                 for (CommentModel commentModel : commentModels) {
 
                     DynamicModel commentDynamic = new DynamicModel(DynamicAdapter.ViewType.Comment);
