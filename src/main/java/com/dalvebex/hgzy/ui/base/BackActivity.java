@@ -15,7 +15,7 @@ public class BackActivity extends PhotoActivity implements BackHandledFragment {
 	private enum BackType {
 		Back, Exit
 	}
-	private BackType exit = BackType.Back;
+	private volatile BackType exit = BackType.Back;
 	private List<String> taskList = new ArrayList<String>();
 	/** 是否支持双击退出程序 */
 	public boolean isExit = true;
