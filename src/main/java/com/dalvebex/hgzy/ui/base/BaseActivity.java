@@ -46,14 +46,14 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Adding is skipped only when the given tag exists. The fragment itself is tagged with its
-     * class's simple name.
+     * Adding is skipped only when the given tag exists. The fragment itself is tagged with the
+     * given tag.
      */
     public void addTabFragment(int resId, BaseFragment fragment, String tag) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment fmt = getSupportFragmentManager().findFragmentByTag(tag);
         if (fmt == null) {
-            ft.add(resId, fragment, fragment.getClass().getSimpleName());
+            ft.add(resId, fragment, tag);
             ft.addToBackStack("");
             ft.commit();
         }
