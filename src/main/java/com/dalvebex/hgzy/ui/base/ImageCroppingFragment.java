@@ -337,7 +337,7 @@ public class ImageCroppingFragment extends AnimationFragment{
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (null != cursor && Integer.parseInt(Build.VERSION.SDK) < 14) {
+			if (null != cursor) {
 				cursor.close();
 			}
 		}
