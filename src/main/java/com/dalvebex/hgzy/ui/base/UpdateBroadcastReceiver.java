@@ -228,7 +228,7 @@ public class UpdateBroadcastReceiver extends BroadcastReceiver {
 
 
     public void unRegisterReceive(Context context) {
-        context.getApplicationContext().unregisterReceiver(updateBroadcastReceiver);
+        context.unregisterReceiver(updateBroadcastReceiver);
     }
 
 
