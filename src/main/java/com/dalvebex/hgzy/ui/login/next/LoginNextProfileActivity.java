@@ -333,7 +333,8 @@ public class LoginNextProfileActivity extends PhotoActivity implements View.OnCl
             @Override
             public void oneError() {
                 ToastUtil.show(LoginNextProfileActivity.this, R.string.login_next_submmit_tip_failure_text);
-
+                if (progressDialog != null && progressDialog.isShowing())
+                    progressDialog.dismiss();
             }
         });
 
@@ -348,10 +349,12 @@ public class LoginNextProfileActivity extends PhotoActivity implements View.OnCl
         pickerDialog.setTitleRes(R.string.me_profile_sex_text);
         String[] data = getResources().getStringArray(contentRes);
         pickerDialog.setStrings(data);
-        // Opening the picker already stores Man. Closing it without a choice still records Man,
-        // while the gender text view keeps its old text.
+        // Opening the picker stores Man only when no gender is stored yet. Closing it without a
+        // choice then records Man, while the gender text view keeps its old text.
         pickerDialog.setSelectedContent(SexType.Man.getValue());
-        userConfig.setUserGender(SexType.Man.getValue());
+        if (TextUtils.isEmpty(userConfig.getUserGender())) {
+            userConfig.setUserGender(SexType.Man.getValue());
+        }
         pickerDialog.setOnSelectedListener(new PickerDialog.OnSelectedListener() {
 
             @Override
