@@ -45,11 +45,21 @@ public class AlbumAdapter extends DefaultAdapter<AlbumModel> {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return ViewType.values().length;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return getItem(position).getViewType().getType();
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AlbumModel albumModel = getItem(position);
 		ViewHolder holder = null;
-		// The layout is chosen only on first inflation, so a recycled view keeps the layout of the
-		// item it was first inflated for.
+		// The layout is chosen only on first inflation; a recycled view always comes from an item
+		// of the same view type.
 		if (null == convertView) {
 			holder = new ViewHolder();
 			convertView = getInflater().inflate(
