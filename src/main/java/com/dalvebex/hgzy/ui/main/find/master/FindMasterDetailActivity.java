@@ -487,11 +487,12 @@ public class FindMasterDetailActivity extends BaseActivity {
 		Intent intent = null;
 
 		// KEY_CHAT_TYPE says which chat opened this screen. From a single chat this screen just
-		// closes. From a group chat the open ChatActivity is closed as well. finish() does not
-		// return, so a new single chat is still started below in every case.
+		// closes. From a group chat the open ChatActivity is closed as well, and a new single
+		// chat is started below.
 		if (!StringUtils.isEmpty(chatType)) {
 			if (SMChatType.CHATTYPE_SINGLE.name().equals(chatType)) {
 				finish();
+				return;
 
 			} else if (SMChatType.CHATTYPE_GROUP.name().equals(chatType)) {
 				AppManager.getAppManager().finishActivity(ChatActivity.class);
