@@ -88,6 +88,12 @@ public class FindMasterFragment extends BaseFragment {
 		requestData();
 	}
 
+	@Override
+	public void onDestroyView() {
+		UpdateBroadcastReceiver.getIntance().setOnRefreshMasterUpdateListener(null);
+		super.onDestroyView();
+	}
+
 	private void requestData() {
 		UserConfig userConfig = UserConfig.getInstance(getActivity());
 		String school = "2".equals(userConfig.getUserType()) ? userConfig.getTeacherSchool() : userConfig.getUserSchool();
