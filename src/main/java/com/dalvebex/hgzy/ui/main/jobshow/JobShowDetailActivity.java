@@ -236,7 +236,7 @@ public class JobShowDetailActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onLike(int index) {
+				public void onLike(final int index) {
 					this.position = index;
 					actionUtils
 							.like(JobShowDetailActivity.this,
@@ -245,7 +245,7 @@ public class JobShowDetailActivity extends BaseActivity {
 										@Override
 										public void onUIRefresh() {
 											DynamicModel model = (DynamicModel) dynamicAdapter
-													.getItem(position);
+													.getItem(index);
 											List<ActivityUserModel> actLikeUser = model
 													.getActLikeUser();
 											if (actLikeUser != null) {
@@ -446,11 +446,12 @@ public class JobShowDetailActivity extends BaseActivity {
 				}
 
 				private UIListener getUIListener(final boolean isReply) {
+					final int commentPosition = position;
 					return new UIListener() {
 						public void callBack(IModelBinding<?, ?> modelBinding,
 								boolean flag) {
 							if (flag) {
-								addDynamicModel(modelBinding, position, isReply);
+								addDynamicModel(modelBinding, commentPosition, isReply);
 							} else {
 								ToastUtil.show(JobShowDetailActivity.this,
 										R.string.comment_fail_text);
