@@ -75,7 +75,11 @@ public class ContactFragment extends AnimationFragment {
 
             @Override
             public void onLoaded() {
-                getApplication().setContactModels(contactModels);
+                if (contactModels != null) {
+                    getApplication().setContactModels(contactModels);
+                } else {
+                    contactModels = new ArrayList<ContactAdapter.ViewTypeModel>();
+                }
                 showContacts();
             }
         });
@@ -129,6 +133,7 @@ public class ContactFragment extends AnimationFragment {
             }
         } catch (SecurityException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (cursor != null) {
                 cursor.close();
