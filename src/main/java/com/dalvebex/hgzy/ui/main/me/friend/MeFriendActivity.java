@@ -334,6 +334,7 @@ public class MeFriendActivity extends BaseActivity {
                 if(model!=null){
                     if(userPhone.equals(model.getImUserName())){
                         friendAdapter.removeModel(meFriendModel);
+                        friendsModels.remove(meFriendModel);
                         break;
                     }
                 }
