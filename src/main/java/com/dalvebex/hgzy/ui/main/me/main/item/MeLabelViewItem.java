@@ -84,7 +84,7 @@ public class MeLabelViewItem extends DefaultViewItem<MeModel> {
                 textView.setText(tags.get(i));
 
                 // Chip i takes the i-th drawn style, so the first four chips never share a style.
-                switch (selectColor[i]) {
+                switch (selectColor[i % selectColor.length]) {
                     case 1:
                         textView.setBackgroundResource(R.drawable.master_tag_bg1);
                         textView.setTextColor(getColor(R.color.master_tag_bg_color1));
