@@ -72,8 +72,9 @@ public class GroupCenter {
 		if (activity == null || message.getChatType() != IMessage.SMChatType.CHATTYPE_GROUP) {
 			return;
 		}
+		DatabaseHelper helper = new DatabaseHelper(activity);
 		try {
-			Dao<TeamMemberModel, Object> dao = new DatabaseHelper(activity).getDao(TeamMemberModel.class);
+			Dao<TeamMemberModel, Object> dao = helper.getDao(TeamMemberModel.class);
 			DeleteBuilder<TeamMemberModel, Object> deleteBuilder = dao.deleteBuilder();
 			deleteBuilder.where().eq("groupId", message.getTo()).and().eq("teamMemberPhone", message.getFrom());
 			deleteBuilder.delete();
@@ -85,6 +86,8 @@ public class GroupCenter {
 			dao.create(member);
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			helper.close();
 		}
 	}
 }
