@@ -241,10 +241,10 @@ public class MeMessageFragment extends AnimationFragment {
 		hintDialog.setOnConfirmListener(new OnConfirmListener() {
 			@Override
 			public void onConfirm() {
-				// Deletes the conversation in the chat engine first, then removes the row at the
-				// position captured at long-press time.
+				// Deletes the conversation in the chat engine first, then removes the row that
+				// belongs to that conversation.
 				chatEngine.getChatManager().deleteConversation(imUserName);
-				messageAdapter.removeModel(position);
+				deleteRefreshChat(imUserName);
 				messageAdapter.notifyDataSetChanged();
 			}
 			@Override
@@ -355,9 +355,16 @@ public class MeMessageFragment extends AnimationFragment {
 			public void onDisconnected(SMError error) {
 				// This callback may arrive off the main thread, so the dialog is posted to the UI
 				// thread.
-				getActivity().runOnUiThread(new Runnable() {
+				android.app.Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (!isAdded()) {
+							return;
+						}
 						if(error == SMError.USER_REMOVED){
 							showHintDialog(R.string.em_user_remove);
 						}else if(error == SMError.CONNECTION_CONFLICT){
