@@ -94,7 +94,7 @@ public class NewNotificationCenter {
 
 		// chatName stays null when a single-chat sender is not in the friend table or the group is
 		// not in GroupCenter's map. Such messages go to the command branch, and a non-CMD message
-		// there leaves title, content and bundle empty but still reaches notify below.
+		// there returns without posting a notification.
 		if (chatName != null) {
 			int unreadMsgsCount = ChatFactory.getInstance()
 					.getDefaultChatEngine(context).getChatManager()
@@ -127,6 +127,9 @@ public class NewNotificationCenter {
 			bundle.putString("chatID", chatId);
 
 		} else {
+			if (message.getType() != IMessage.MessageType.CMD) {
+				return;
+			}
 			if (message.getType() == IMessage.MessageType.CMD) {
 				AbsCmdMessageBody cmdBody = (AbsCmdMessageBody) message
 						.getBody();
