@@ -281,6 +281,7 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
             isPhonePrivacy = 0;
         }
 
+        final String previousPrivacy = UserConfig.getInstance(getActivity()).getIsPhonePrivacy();
         UserConfig.getInstance(getActivity()).setIsPhonePrivacy(String.valueOf(isPhonePrivacy));
         UserConfig.getInstance(getActivity()).setUpdate(true);
         UserConfig.getInstance(getActivity()).update(getActivity(), "isPhonePrivacy", new UserConfig.OnUpdateListener() {
@@ -302,7 +303,9 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
 
             @Override
             public void oneError() {
-                // On failure the locally stored value is left as written above.
+                // On failure the previously stored value is written back.
+                UserConfig.getInstance(getActivity()).setIsPhonePrivacy(previousPrivacy);
+                profileAdapter.notifyDataSetChanged();
                 ToastUtil.show(getActivity(), "更新失败");
             }
         });
@@ -602,9 +605,11 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
             }
         } else if (resultCode == 112) { // 毕业院校
             String college_code = bundle.getStringExtra(SelectCollegeFragment.College_Code);
+            value = userConfig.getUserSchool();
             userConfig.setUserSchool(college_code);
         } else if (resultCode == 115) {
             String college_code = bundle.getStringExtra(SelectCollegeFragment.College_Code);
+            value = userConfig.getTeacherSchool();
             userConfig.setTeacherSchool(college_code);
         } else {
             // The value held before the edit is kept in the field value, so a failed update can
@@ -680,14 +685,20 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
                         userConfig.setLocationProvinceCode(provinceCode);
                         userConfig.setLocationCounty(county);
                         userConfig.setLocationCountyCode(countyCode);
-                        meLocationModel.setContent(province + " " + county);
+                        meLocationModel.setContent(TextUtils.isEmpty(province) || TextUtils.isEmpty(county)
+                                ? null : province + " " + county);
                     } else {
                         userConfig.setHomeTownProvince(province);
                         userConfig.setHomeTownProvinceCode(provinceCode);
                         userConfig.setHomeTownCounty(county);
                         userConfig.setHomeTownCountyCode(countyCode);
-                        meHomeModel.setContent(province + " " + county);
+                        meHomeModel.setContent(TextUtils.isEmpty(province) || TextUtils.isEmpty(county)
+                                ? null : province + " " + county);
                     }
+                } else if (resultCode == 112) {
+                    userConfig.setUserSchool(value);
+                } else if (resultCode == 115) {
+                    userConfig.setTeacherSchool(value);
                 } else {
                     // value holds what userConfig had for this key before the edit.
                     userConfig.put(bundle.getStringExtra("key"), value);
