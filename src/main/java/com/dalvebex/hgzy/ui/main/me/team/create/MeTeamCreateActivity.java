@@ -330,6 +330,7 @@ public class MeTeamCreateActivity extends BaseActivity {
      * 获取团队详情数据(请求)
      */
     private void getInfoData() {
+        isRefreshMember = false;
         TeamApiClient.getInstance().getDetails(this, teamID, new UIListener() {
             @Override
             public void callBack(IModelBinding<?, ?> model, boolean isSuccess) {
