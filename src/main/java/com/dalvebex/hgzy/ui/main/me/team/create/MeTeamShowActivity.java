@@ -147,5 +147,6 @@ public class MeTeamShowActivity extends PhotoActivity {
             suspendView.toggleMenu(0);
         }
 
+        UpdateBroadcastReceiver.getIntance().setOnTeamShowRefreshUpdateListener(null);
     }
 }
