@@ -138,11 +138,13 @@ public class TeamFileActivity extends BaseActivity {
 		if ("file".equals(uri.getScheme())) {
 			return uri.getPath();
 		}
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			String name = uri.getLastPathSegment();
 			File file = new File(getCacheDir(), name == null ? "upload" : new File(name).getName());
-			InputStream in = getContentResolver().openInputStream(uri);
-			OutputStream out = new FileOutputStream(file);
+			in = getContentResolver().openInputStream(uri);
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int len;
 			while ((len = in.read(buffer)) != -1) {
@@ -154,6 +156,19 @@ public class TeamFileActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (Exception ignored) {
+			}
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (Exception ignored) {
+			}
 		}
 	}
 }
