@@ -261,7 +261,7 @@ public class TeamLogActivity extends RefreshListViewActivity<TeamLogAdapter.MeTe
 			// This callback only receives the list request; deleting uses its own listener.
 			GetPracticeLogBinding completeBinding = (GetPracticeLogBinding) binding;
 			List<TeamLogModel> list = completeBinding.getDisplayData();
-			resetAdapter(list.size());
+			resetAdapter(list == null ? 0 : list.size());
 			if (list != null) {
 				for (TeamLogModel teamLogModel : list) {
 					// The row type follows isLeader, the same rule used for every insert in
