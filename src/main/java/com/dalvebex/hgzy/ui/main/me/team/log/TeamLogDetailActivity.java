@@ -134,7 +134,7 @@ public class TeamLogDetailActivity extends BaseActivity {
 		// Reacts only when the request code and the result code are both 1013. The edited model is
 		// passed on to this activity's caller with the same code.
 		if (requestCode == 1013 && resultCode == 1013) {
-			TeamLogModel teamLogModel = (TeamLogModel) data
+			teamLogModel = (TeamLogModel) data
 					.getSerializableExtra("teamLogModel");
 			editCompleteChange(teamLogModel);
 			setResult(1013, data);
