@@ -88,6 +88,7 @@ public class TeamManagerActivity extends PhotoActivity {
 	private ProgressDialogFragment dialogFragment;
 	private String teamID = "";
 	private TeamChatModel httpTeamModel;
+	private String lastTeamApplyType;// 更新前的申请类型
 	private TeamChatTable teamChatTable;
 
 	@Override
@@ -258,7 +259,7 @@ public class TeamManagerActivity extends PhotoActivity {
 				} else {
 					// A null binding means there is no server message, so a fixed network-error
 					// text is shown.
-					ToastUtil.show(TeamManagerActivity.this, modelBinding != null ? modelBinding.getDisplayData().toString() : "网络连接异常");
+					ToastUtil.show(TeamManagerActivity.this, modelBinding.getDisplayData().toString());
 					loadingLayout.showClickView();
 				}
 			}
@@ -336,6 +337,7 @@ public class TeamManagerActivity extends PhotoActivity {
 				// Types are compared as the string form of getType(). The server is only called
 				// when the choice differs from the fetched value.
 				if (!String.valueOf(teamApplyType.getType()).equals(httpTeamModel.getTeamApplyType())) {
+					lastTeamApplyType = httpTeamModel.getTeamApplyType();
 					httpTeamModel.setTeamApplyType(String.valueOf(teamApplyType.getType()));
 					updateTeam();
 				}
@@ -610,6 +612,7 @@ public class TeamManagerActivity extends PhotoActivity {
 			@Override
 			public void callBack(IModelBinding<?, ?> modelBinding, boolean isSuccess) {
 				if(isSuccess){
+					lastTeamApplyType = null;
 					// The update response is handled as a details binding, and its data replaces
 					// the cached fields.
 					TeamGetDetailsBinding getDetailsBinding = (TeamGetDetailsBinding) modelBinding;
@@ -633,6 +636,13 @@ public class TeamManagerActivity extends PhotoActivity {
 					// successful update.
 					sendPracticeBroadcastReceiver(PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
 				}else{
+					if (lastTeamApplyType != null) {
+						httpTeamModel.setTeamApplyType(lastTeamApplyType);
+						lastTeamApplyType = null;
+						teamIdentityAuthModel.setTeamApplyType(getTeamApplyType());
+						teamIdentityAuthModel.setContent(getIdentityAuthStr(getTeamApplyType()));
+						managerAdapter.notifyDataSetChanged();
+					}
 					ToastUtil.show(TeamManagerActivity.this, "更新失败");
 				}
 				
