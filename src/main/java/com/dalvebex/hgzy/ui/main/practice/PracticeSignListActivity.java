@@ -184,9 +184,9 @@ public class PracticeSignListActivity extends
 			if (list != null && list.size() > 0) {
 				signListAdapter.addModels(list);
 				signListAdapter.notifyDataSetChanged();
-				// Advance only while pages remain. Past the last page, further loading is switched
+				// Advance only while pages remain. At the last page, further loading is switched
 				// off.
-				if (getPage() < totalPages + 1) {
+				if (getPage() < totalPages) {
 					setPage(getPage() + 1);
 				} else {
 					setHasMoreData(false);
