@@ -333,7 +333,7 @@ public class PracticementFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.tv_practice_team_name:
                 /**显示团队列表*/
-                if (teamList.size() > 1) {
+                if (teamList != null && teamList.size() > 1) {
                     // The transparent overlay is visible only while the popup is open. Selecting a
                     // team and dismissing the popup both hide it again.
                     transprent_iv.setVisibility(View.VISIBLE);
