@@ -37,7 +37,7 @@ public class ReportAdapter extends DefaultAdapter<ReportAdapter.ReportModel> {
     public int getItemViewType(int position) {
         // ListView reuses a recycled row only for positions that report the same type number, so
         // each ViewType needs its own number.
-        return getItem(position).getViewType().getType();
+        return getItem(position).getViewType().ordinal();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ReportAdapter extends DefaultAdapter<ReportAdapter.ReportModel> {
     }
 
     /**
-     * Type numbers are 0, 1, 3 and 4. They feed getItemViewType, and getViewTypeCount reports the
+     * Type numbers are 0, 1, 3 and 4. getItemViewType uses each constant's ordinal, and getViewTypeCount reports the
      * number of constants.
      */
     public enum ViewType implements IViewItemAdapter<ReportModel> {
