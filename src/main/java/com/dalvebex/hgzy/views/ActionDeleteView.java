@@ -94,18 +94,22 @@ public class ActionDeleteView extends LinearLayout {
     /**
      * isChecked holds the opposite of what is shown. When it is true, this shows the checked icon,
      * reports true and stores false, so each call flips the state. resetCheckedView calls the
-     * listener on every call, so setActionSelectedListener has to be called first.
+     * listener, if one has been set, on every call.
      */
     private void resetCheckedView() {
         if (isChecked) {
             isChecked = false;
-            onCheckedChangeListener.onCheckedChage(true);
+            if (null != onCheckedChangeListener) {
+                onCheckedChangeListener.onCheckedChage(true);
+            }
             actionSelectedView.setCompoundDrawablesWithIntrinsicBounds(
                     getContext().getResources().getDrawable(
                             R.drawable.icon_edit_checked), null, null, null);
         } else {
             isChecked = true;
-            onCheckedChangeListener.onCheckedChage(false);
+            if (null != onCheckedChangeListener) {
+                onCheckedChangeListener.onCheckedChage(false);
+            }
             actionSelectedView.setCompoundDrawablesWithIntrinsicBounds(
                     getContext().getResources().getDrawable(
                             R.drawable.icon_edit_normal), null, null, null);
