@@ -211,14 +211,14 @@ public class LoadingTeamLayout extends OverlayLayout {
 
         // 2 表示教师用户
         if (2 == userType) {
-            emptyTV.setText(R.string.dalvebex_team_teacher_empty_text);
+            emptyTV.setText(0 != resId ? resId : R.string.dalvebex_team_teacher_empty_text);
             refresh.setText(R.string.dalvebex_team_teacher_empty_btn);
             refresh.setCompoundDrawablesWithIntrinsicBounds(null, null, null,
                     null);
             // Teachers get no drawable on the button, so the padding is cleared as well.
             refresh.setCompoundDrawablePadding(0);
         } else {
-            emptyTV.setText(R.string.dalvebex_team_user_empty_text);
+            emptyTV.setText(0 != resId ? resId : R.string.dalvebex_team_user_empty_text);
             refresh.setText(R.string.dalvebex_team_user_empty_btn);
             refresh.setCompoundDrawablesWithIntrinsicBounds(getResources()
                     .getDrawable(R.drawable.team_empty_search_img), null, null,
