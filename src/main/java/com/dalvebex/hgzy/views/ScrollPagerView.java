@@ -276,6 +276,21 @@ public class ScrollPagerView extends HorizontalScrollView {
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (isAutokineticScroll) {
+			startTimer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopTimer();
+		handler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
+	}
+
 	private void leftScroll() {
 		currentPage++;
 		myScrollTo(currentPage * pageWidth);
