@@ -103,7 +103,7 @@ public class JobShowPopupWindow {
             // edge sits at the anchor's bottom. This needs the anchor to be measured already.
             pView.getLocationOnScreen(originalXY);
             // 2. 出现的位置, 正中下方
-            mPopWindow.showAtLocation(view, Gravity.NO_GRAVITY,
+            mPopWindow.showAtLocation(pView, Gravity.NO_GRAVITY,
                     originalXY[0] - (windowWidth - pView.getMeasuredWidth()) / 2,
                     originalXY[1] + pView.getMeasuredHeight());
         }
