@@ -213,6 +213,10 @@ class HXSDKHelper implements ISDKHelper {
 			public void onError(int code, String message) 
 			{
 				Log.i(TAG, "退出环信失败");
+				if(listener != null)
+				{
+					listener.onError(code, message);
+				}
 			}
 		});
 	}
