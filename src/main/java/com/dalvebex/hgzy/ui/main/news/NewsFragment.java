@@ -208,10 +208,9 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 
 				newsAdapter.addModels(displayData);
 				newsAdapter.notifyDataSetChanged();
-				// The page advances while page <= totalPages. For example, with 3 total pages,
-				// page 3 becomes 4. Once a page past totalPages returns data, hasMoreData is
-				// turned off.
-				if (getPage() < totalPages + 1) {
+				// The page advances while pages remain. At the last page, further loading is
+				// switched off.
+				if (getPage() < totalPages) {
 					setPage(getPage() + 1);
 				} else {
 					setHasMoreData(false);
