@@ -90,6 +90,8 @@ public class TablesTest {
         assertTrue(t1.getLeader());
         assertFalse(t1.getAdmin());
         assertTrue(t1.getMember());
+        // A team without a logo reads back without one.
+        assertNull(t1.getTeamLogoUrl());
         assertTrue(table.queryById("t2").getAdmin());
         assertFalse(table.queryById("t3").getLeader());
         assertEquals("t2", new TeamChatTable(context).queryByGroupId("g2").getTeamID());

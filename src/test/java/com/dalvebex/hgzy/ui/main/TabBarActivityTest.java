@@ -75,7 +75,7 @@ public class TabBarActivityTest {
         UserConfig userConfig = UserConfig.getInstance(RuntimeEnvironment.getApplication());
         userConfig.setKey("session");
         userConfig.setUserName("Chen Lei");
-        userConfig.setUserTags(java.util.Arrays.asList("Android"));
+        userConfig.setUserTags(java.util.Arrays.asList("Android", "Java", "Design", "Music", "Travel"));
         FriendModel friend = new FriendModel();
         friend.setUserID("u3");
         TableFactory.getInstance().getFriendTable(RuntimeEnvironment.getApplication()).insert(friend);
@@ -85,6 +85,8 @@ public class TabBarActivityTest {
         assertEquals("Chen Lei", text(activity, R.id.tv_name));
         TextView chip = (TextView) ((android.view.ViewGroup) activity.findViewById(R.id.me_label_ll)).getChildAt(0);
         assertEquals("Android", chip.getText().toString());
+        // A fifth tag gets a chip too.
+        assertEquals(5, ((android.view.ViewGroup) chip.getParent()).getChildCount());
         // The chip's text reads on its tone, and each row's icon sits beside its label.
         assertEquals(Color.WHITE, chip.getCurrentTextColor());
         View icon = activity.findViewById(R.id.lv_me).findViewById(R.id.iv_image);

@@ -68,6 +68,9 @@ public class LoginNextProfileTest extends com.dalvebex.hgzy.network.ServerTestBa
         ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_picker);
         picker.performItemClick(null, 1, 1);
         String woman = profile.getResources().getStringArray(R.array.array_sex)[1];
+        // Opening the picker again and closing it without a choice keeps that gender.
+        profile.findViewById(R.id.ll_login_next_gender).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
 
         // School: province list (local district table), first province, its first college.
         profile.findViewById(R.id.rl_login_next_school).performClick();

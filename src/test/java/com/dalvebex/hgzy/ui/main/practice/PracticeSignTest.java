@@ -139,6 +139,8 @@ public class PracticeSignTest extends ServerTestBase {
         waitFor("the records", () -> signs.getAdapter().getCount() == 4);
         assertEquals("Zhao Min", rowText(signs, 0, R.id.sign_username_tv));
         assertEquals("Riverside University, Gate 2", rowText(signs, 0, R.id.sign_location_tv));
+        // That one page is the last, so the list does not move on to another.
+        assertEquals(1, signs.getPage());
     }
 
     @Test

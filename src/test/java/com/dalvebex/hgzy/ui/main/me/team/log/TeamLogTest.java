@@ -103,6 +103,9 @@ public class TeamLogTest extends ServerTestBase {
         shadowOf(detail).receiveResult(change, 1013, shadowOf(edit).getResultIntent());
         assertEquals("Log list and filter", ((TextView) detail.findViewById(R.id.log_name_tv)).getText().toString());
         assertEquals(1013, shadowOf(detail).getResultCode());
+        // Editing again starts from the saved log.
+        clickTitleRight(detail);
+        assertEquals("Log list and filter", ((TeamLogModel) started(TeamLogEditActivity.class).getSerializableExtra("teamLogModel")).getLogTitle());
         shadowOf(logs).receiveResult(open, 1013, shadowOf(detail).getResultIntent());
         assertEquals(4, logs.getAdapter().getCount());
         assertEquals("Log list and filter", row(logs, 0).getLogTitle());
