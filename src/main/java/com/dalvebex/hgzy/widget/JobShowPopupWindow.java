@@ -172,7 +172,7 @@ public class JobShowPopupWindow {
                 convertView.setTag(viewHolder);
             } else viewHolder = (ViewHolder) convertView.getTag();
 
-            TeamChatModel type = (TeamChatModel) getItem(position);
+            TeamChatModel type = getItem(position);
             String teamName = type.getTeamName();
             viewHolder.textView.setText(teamName);
             // The icon is picked by matching the team name against the two list types. Any other

@@ -77,7 +77,7 @@ public class ContactFragment extends AnimationFragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				HttpUserModel userModel = (HttpUserModel) contactAdapter.getItem(position);
+				HttpUserModel userModel = contactAdapter.getItem(position);
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), FindMasterDetailActivity.class);
 				intent.putExtra("userID", userModel.getUserID());

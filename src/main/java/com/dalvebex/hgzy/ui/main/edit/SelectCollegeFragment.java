@@ -205,7 +205,7 @@ public class SelectCollegeFragment extends AnimationFragment {
 					long id) {
 				// position indexes the adapter's current, possibly filtered, rows rather than
 				// collegeList.
-				CollegeModel collegeModel = (CollegeModel) collegeAdapter.getItem(position);
+				CollegeModel collegeModel = collegeAdapter.getItem(position);
 				// 返回方法
 				Intent bundle = new Intent();
 				bundle.putExtra(College_Code, collegeModel.getCollege());

@@ -176,7 +176,7 @@ public class JobShowDetailActivity extends BaseActivity {
 				@Override
 				public void onShare(int position) {
 					this.position = position;
-					DynamicModel dynamicModel = (DynamicModel) dynamicAdapter
+					DynamicModel dynamicModel = dynamicAdapter
 							.getItem(position);
 					String userID = dynamicModel.getCreateBy();
 					boolean isShowDelete = false;
@@ -240,11 +240,11 @@ public class JobShowDetailActivity extends BaseActivity {
 					this.position = index;
 					actionUtils
 							.like(JobShowDetailActivity.this,
-									((DynamicModel) dynamicAdapter.getItem(position)).getActID(),
+									dynamicAdapter.getItem(position).getActID(),
 									new ActionUtils.OnUIRefreshListener() {
 										@Override
 										public void onUIRefresh() {
-											DynamicModel model = (DynamicModel) dynamicAdapter
+											DynamicModel model = dynamicAdapter
 													.getItem(index);
 											List<ActivityUserModel> actLikeUser = model
 													.getActLikeUser();
@@ -299,7 +299,7 @@ public class JobShowDetailActivity extends BaseActivity {
 
 				@Override
 				public void onHeadImageClick(int position) {
-					DynamicModel dynamicModel = (DynamicModel) dynamicAdapter
+					DynamicModel dynamicModel = dynamicAdapter
 							.getItem(position);
 					Intent intent = new Intent();
 					intent.setClass(JobShowDetailActivity.this,
@@ -311,7 +311,7 @@ public class JobShowDetailActivity extends BaseActivity {
 
 				@Override
 				public void onItemClick(int position) {
-					DynamicModel dynamicModel = (DynamicModel) dynamicAdapter
+					DynamicModel dynamicModel = dynamicAdapter
 							.getItem(position);
 					String imageUrl = dynamicModel.getActImageUrl();
 					// The large image opens only for a non-empty image URL.
@@ -341,15 +341,15 @@ public class JobShowDetailActivity extends BaseActivity {
 					actionUtils.comment(
 							JobShowDetailActivity.this,
 							hintText,
-							((DynamicModel) dynamicAdapter.getItem(position)).getActID(),
+							dynamicAdapter.getItem(position).getActID(),
 							null, getUIListener(false));
 				}
 
 				@Override
 				public void onCommentsReply(int moduleIndex) {
 					this.position = moduleIndex;
-					CommentModel commentModel = ((DynamicModel) dynamicAdapter
-							.getItem(position)).getCommentModel();
+					CommentModel commentModel = dynamicAdapter
+							.getItem(position).getCommentModel();
 					// Reply is possible only when the row carries a comment.
 					if (commentModel != null) {
 						String hintText = getString(R.string.reply_text)
@@ -357,7 +357,7 @@ public class JobShowDetailActivity extends BaseActivity {
 						actionUtils.comment(
 								JobShowDetailActivity.this,
 								hintText,
-								((DynamicModel) dynamicAdapter.getItem(position)).getActID(),
+								dynamicAdapter.getItem(position).getActID(),
 								commentModel.getCommentID(),
 								getUIListener(true));
 					}
@@ -365,7 +365,7 @@ public class JobShowDetailActivity extends BaseActivity {
 				
 				@Override
 				public void onSpreadDescriptionClick(int position) {
-					DynamicModel dynamicModel = (DynamicModel) dynamicAdapter.getItem(position);
+					DynamicModel dynamicModel = dynamicAdapter.getItem(position);
 					boolean isDescriptionSpread = dynamicModel.isSpread();
 					dynamicModel.setSpread(!isDescriptionSpread);
 					dynamicAdapter.notifyDataSetChanged();
@@ -377,7 +377,7 @@ public class JobShowDetailActivity extends BaseActivity {
 							Environment.MEDIA_MOUNTED)) {
 						SaveImageAsyncTask imageAsyncTask = new SaveImageAsyncTask(
 								JobShowDetailActivity.this);
-						imageAsyncTask.execute(((DynamicModel) dynamicAdapter.getItem(position))
+						imageAsyncTask.execute(dynamicAdapter.getItem(position)
 								.getActImageUrl());
 					} else {
 						ToastUtil.show(JobShowDetailActivity.this,
@@ -388,7 +388,7 @@ public class JobShowDetailActivity extends BaseActivity {
 				private void reportJobShowImage() {
 					ReportFragment reportFragment = new ReportFragment();
 					Bundle bundle = new Bundle();
-					bundle.putString("itemID", ((DynamicModel) dynamicAdapter.getItem(position))
+					bundle.putString("itemID", dynamicAdapter.getItem(position)
 							.getActID());
 					bundle.putString("itemType",
 							MessageType.NOTICE_ACTIVITY
@@ -400,13 +400,13 @@ public class JobShowDetailActivity extends BaseActivity {
 				private void deleteJobShow() {
 					ActivityApiClient.getInstance().delete(
 							JobShowDetailActivity.this,
-							((DynamicModel) dynamicAdapter.getItem(position)).getActID(), new UIListener() {
+							dynamicAdapter.getItem(position).getActID(), new UIListener() {
 								public void callBack(IModelBinding<?, ?> modelBinding,
 										boolean flag) {
 									if (flag) {
 										ToastUtil.show(JobShowDetailActivity.this,
 												"删除成功");
-										DynamicModel dynamicModel = (DynamicModel) dynamicAdapter
+										DynamicModel dynamicModel = dynamicAdapter
 												.getItem(position);
 										// Row range to remove starts at the post row and covers
 										// its comment rows, plus one more row when one follows;
@@ -423,7 +423,7 @@ public class JobShowDetailActivity extends BaseActivity {
 										}
 										List<DynamicModel>  deleteModels = new ArrayList<DynamicModel>();
 										for (int i = position; i < tempPostion; i++) {
-											deleteModels.add((DynamicModel) dynamicAdapter.getItem(i));
+											deleteModels.add(dynamicAdapter.getItem(i));
 										}
 										dynamicAdapter.removeModels(deleteModels);
 										dynamicAdapter.notifyDataSetChanged();
@@ -470,7 +470,7 @@ public class JobShowDetailActivity extends BaseActivity {
 					SendCommentBinding commentBinding = (SendCommentBinding) modelBinding;
 					CommentModel commentModel = commentBinding.getDisplayData();
 					if (commentModel != null) {
-						DynamicModel dynamicModel = (DynamicModel) dynamicAdapter
+						DynamicModel dynamicModel = dynamicAdapter
 								.getItem(position);
 						List<CommentModel> commentList = dynamicModel
 								.getCommentList();
@@ -488,12 +488,12 @@ public class JobShowDetailActivity extends BaseActivity {
 							index = position + 1 + commentList.size();
 						}
 						// 评论后需要对在adapter列表中共享数据的model进行修改，避免因为缓存导致评论个数显示错误
-						int tempActCommentCount = ((DynamicModel) dynamicAdapter.getItem(0))
+						int tempActCommentCount = dynamicAdapter.getItem(0)
 								.getActCommentCount() + 1;
 						// Every Dynamic row from position back to 0 gets the same new count,
 						// computed once from the show's own row (row 0) plus 1.
 						for (int i = position; i >= 0; i--) {
-							DynamicModel model = (DynamicModel) dynamicAdapter.getItem(i);
+							DynamicModel model = dynamicAdapter.getItem(i);
 							if (model.getViewType() == DynamicAdapter.ViewType.Dynamic) {
 								model.setActCommentCount(tempActCommentCount);
 							}

@@ -216,7 +216,7 @@ public class FindMasterDetailActivity extends BaseActivity {
 		master_opeator_ll = (LinearLayout) findViewById(R.id.master_opeator_ll);
 		add_friend_ll = (LinearLayout) findViewById(R.id.add_friend_ll);
 		add_friend_tv = (TextView) findViewById(R.id.add_friend_tv);
-		master_detail_speator = (View) findViewById(R.id.master_detail_speator);
+		master_detail_speator = findViewById(R.id.master_detail_speator);
 		chat_ll = (LinearLayout) findViewById(R.id.chat_ll);
 
 		// This only covers the state before loading; setHeadData decides visibility again once the
@@ -250,10 +250,10 @@ public class FindMasterDetailActivity extends BaseActivity {
 
 		job_show_tab = (RelativeLayout) findViewById(R.id.job_show_tab);
 		job_show_rb = (RadioButton) findViewById(R.id.job_show_rb);
-		job_show_view = (View) findViewById(R.id.job_show_view);
+		job_show_view = findViewById(R.id.job_show_view);
 		profile_tab = (RelativeLayout) findViewById(R.id.profile_tab);
 		profile_rb = (RadioButton) findViewById(R.id.profile_rb);
-		profile_view = (View) findViewById(R.id.profile_view);
+		profile_view = findViewById(R.id.profile_view);
 
 		job_show_tab.setOnClickListener(new OnClickListener() {
 			@Override

@@ -84,7 +84,7 @@ public class FindMasterProfileFragment extends BaseFragment
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l)
             {
-                HisProfileAdapter.HisProfileModel viewItem = (HisProfileAdapter.HisProfileModel)hisProfileAdapter.getItem(position);
+                HisProfileAdapter.HisProfileModel viewItem = hisProfileAdapter.getItem(position);
 
                 if (viewItem.getViewType().equals(HisProfileAdapter.ViewType.Phone))
                 {

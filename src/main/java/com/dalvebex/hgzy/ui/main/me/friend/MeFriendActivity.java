@@ -164,7 +164,7 @@ public class MeFriendActivity extends BaseActivity {
                 // groupPos equal to the stranger list size marks the extra trailing item, which
                 // opens StrangerFragment; smaller values index that list. With 3 strangers, 0 to 2
                 // open a profile and 3 opens the list.
-                MeFriendAdapter.MeFriendModel friendModel = (MeFriendAdapter.MeFriendModel) friendAdapter.getItem(tag);
+                MeFriendAdapter.MeFriendModel friendModel = friendAdapter.getItem(tag);
                 if (friendModel.getStrangerModels().size() == groupPos) {
                     StrangerFragment fragment = new StrangerFragment();
                     startFragment(fragment);
@@ -183,7 +183,7 @@ public class MeFriendActivity extends BaseActivity {
         friendLV.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MeFriendAdapter.MeFriendModel meFriendModel = (MeFriendAdapter.MeFriendModel) friendAdapter.getItem(position);
+                MeFriendAdapter.MeFriendModel meFriendModel = friendAdapter.getItem(position);
                 if (meFriendModel.getViewType() == MeFriendAdapter.ViewType.Contact) {
                     ContactFragment fragment = new ContactFragment();
                     startFragment(fragment);

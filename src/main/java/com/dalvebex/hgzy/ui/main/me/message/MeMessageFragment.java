@@ -169,7 +169,7 @@ public class MeMessageFragment extends AnimationFragment {
 		meLV.setOnItemLongClickListener(new OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				MeMessageModel messageModel = (MeMessageModel)messageAdapter.getItem(position);
+				MeMessageModel messageModel = messageAdapter.getItem(position);
 				Class<?> clazz = messageModel.getClazz();
 				// Only conversation rows can be deleted. Returning true consumes the long press,
 				// so the normal click does not fire as well.
@@ -183,7 +183,7 @@ public class MeMessageFragment extends AnimationFragment {
 		meLV.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				MeMessageModel messageModel = (MeMessageModel) messageAdapter.getItem(position);
+				MeMessageModel messageModel = messageAdapter.getItem(position);
 				Class<?> clazz = messageModel.getClazz();
 
 				if(clazz != null){

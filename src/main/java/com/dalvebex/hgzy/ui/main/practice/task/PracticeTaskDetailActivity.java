@@ -91,12 +91,12 @@ public class PracticeTaskDetailActivity extends BaseActivity {
     private void initFragmentAdapter(String[] titles) {
         rl_task_consulted_tab = (RelativeLayout) findViewById(R.id.rl_task_consulted_tab);
         rb_task_consulted = (RadioButton) findViewById(R.id.rb_task_consulted);
-        task_consulted_view = (View) findViewById(R.id.task_consulted_view);
+        task_consulted_view = findViewById(R.id.task_consulted_view);
 
 
         rl_task_not_consult_tab = (RelativeLayout) findViewById(R.id.rl_task_not_consult_tab);
         rb_task_not_consult = (RadioButton) findViewById(R.id.rb_task_not_consult);
-        task_not_consult_view = (View) findViewById(R.id.task_not_consult_view);
+        task_not_consult_view = findViewById(R.id.task_not_consult_view);
 
         rl_task_consulted_tab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -152,7 +152,7 @@ public class MessageNoticeActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MessageModel messageModel = (MessageModel) waitDoneAdapter.getItem(position);
+                MessageModel messageModel = waitDoneAdapter.getItem(position);
                 String noticeType = messageModel.getNoticeType();
                 // These checks are independent ifs, not else-if. A type matching none of them
                 // opens nothing. getRelativeID is sent as a job show ID here and as a team ID

@@ -155,7 +155,7 @@ public class MessageNotificationActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MessageModel messageModel = (MessageModel) waitDoneAdapter.getItem(position);
+                MessageModel messageModel = waitDoneAdapter.getItem(position);
                 String noticeType = messageModel.getNoticeType();
                 // These checks are independent ifs, not else-if. getRelativeID is a job show ID
                 // here and a team ID in the last group.

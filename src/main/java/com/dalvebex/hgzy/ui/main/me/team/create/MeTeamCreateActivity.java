@@ -278,7 +278,7 @@ public class MeTeamCreateActivity extends BaseActivity {
         lv_list.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MeTeamCreateModel teamModel = (MeTeamCreateModel) createAdapter.getItem(position);
+                MeTeamCreateModel teamModel = createAdapter.getItem(position);
                 final Class<?> clazz = teamModel.getClazz();
                 if(clazz != null) {
                     Intent intent = new Intent();

@@ -174,7 +174,7 @@ public class TeamMemberActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Section header rows carry no member model, so tapping them opens nothing.
-                TeamMemberModel teamMemberModel = ((TeamMemberAdapter.MeTeamMemberModel) teamMemberAdapter.getItem(position)).getTeamMemberModel();
+                TeamMemberModel teamMemberModel = teamMemberAdapter.getItem(position).getTeamMemberModel();
                 if (teamMemberModel != null) {
                     Intent intent = new Intent();
                     intent.setClass(TeamMemberActivity.this, FindMasterDetailActivity.class);

@@ -114,7 +114,7 @@ public class TeamNotityCreateActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				TeamNotifyCreateModel teamNotifyCreateModel = (TeamNotifyCreateModel) teamNotifyCheckAdapter.
+				TeamNotifyCreateModel teamNotifyCreateModel = teamNotifyCheckAdapter.
 						getItem(position);
 				teamNotifyCreateModel.setChecked(!teamNotifyCreateModel.isChecked());
 				// The current team's checked state is mirrored in isCurrentTeamSelect, because

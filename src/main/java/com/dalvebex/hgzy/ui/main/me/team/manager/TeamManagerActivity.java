@@ -163,7 +163,7 @@ public class TeamManagerActivity extends PhotoActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Line separator rows come through here too. They match no case and carry no
 				// class, so a tap on one does nothing.
-				TeamManagerAdapter.TeamManagerModel teamManagerModel = (TeamManagerAdapter.TeamManagerModel) managerAdapter.getItem(position);
+				TeamManagerAdapter.TeamManagerModel teamManagerModel = managerAdapter.getItem(position);
 				Intent intent = new Intent();
 				int resultCode = teamManagerModel.getResultCode();
 				// This switch only fills extras or opens a picker. Rows with a null class (icon,
