@@ -24,6 +24,7 @@ import com.dalvebex.hgzy.network.http.top.recommend.TopRecommendBinding;
 import com.dalvebex.hgzy.network.http.top.recommend.TopRecommendResult;
 import com.dalvebex.hgzy.ui.base.BaseRefreshListViewFragment;
 import com.dalvebex.hgzy.ui.base.adapter.DefaultAdapter;
+import com.dalvebex.hgzy.ui.login.next.LoginNextProfileActivity;
 import com.dalvebex.hgzy.ui.main.find.search.NewsActivity;
 import com.dalvebex.hgzy.ui.main.find.search.NewsDetailActivity;
 import com.dalvebex.hgzy.ui.main.jobshow.JobResumeShowActivity;
@@ -149,9 +150,9 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 		UserConfig userConfig = UserConfig.getInstance(getActivity());
 		String userType = userConfig.getUserType();
 		String userSchool = "";
-		if (userType.equals("1")) {
+		if (userType.equals(LoginNextProfileActivity.USER_STUDENT_TYPE)) {
 			userSchool = userConfig.getUserSchool();
-		} else if (userType.equals("2")) {
+		} else if (userType.equals(LoginNextProfileActivity.USER_TEACHER_TYPE)) {
 			userSchool = userConfig.getTeacherSchool();
 		}
 		TopApiClient.getInstance().recommend(getActivity(), 1, beginTimeStamp, "5", keyword, userSchool, Longitude,

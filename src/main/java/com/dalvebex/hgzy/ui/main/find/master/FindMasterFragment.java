@@ -20,6 +20,7 @@ import com.dalvebex.hgzy.network.http.top.recommend.TopRecommendBinding;
 import com.dalvebex.hgzy.network.http.top.recommend.TopRecommendResult;
 import com.dalvebex.hgzy.ui.base.BaseFragment;
 import com.dalvebex.hgzy.ui.base.UpdateBroadcastReceiver;
+import com.dalvebex.hgzy.ui.login.next.LoginNextProfileActivity;
 import com.dalvebex.hgzy.ui.main.DefaultTitleBarFragment;
 import com.dalvebex.hgzy.ui.main.find.master.adapter.FindMasterAdapter;
 import com.dalvebex.hgzy.ui.main.me.team.create.MeTeamCreateActivity;
@@ -96,7 +97,7 @@ public class FindMasterFragment extends BaseFragment {
 
 	private void requestData() {
 		UserConfig userConfig = UserConfig.getInstance(getActivity());
-		String school = "2".equals(userConfig.getUserType()) ? userConfig.getTeacherSchool() : userConfig.getUserSchool();
+		String school = LoginNextProfileActivity.USER_TEACHER_TYPE.equals(userConfig.getUserType()) ? userConfig.getTeacherSchool() : userConfig.getUserSchool();
 		TopApiClient.getInstance().recommend(getActivity(), 1, TimesUtils.getDateTimeStr(new Date()), "0", "", school,
 				getApplication().getLocation().getLongitude(), getApplication().getLocation().getLatitude(), new UIListener() {
 					@Override

@@ -22,6 +22,7 @@ import com.dalvebex.hgzy.network.http.top.found.TopFoundBinding;
 import com.dalvebex.hgzy.network.http.top.found.TopFoundResult;
 import com.dalvebex.hgzy.ui.base.RefreshListViewActivity;
 import com.dalvebex.hgzy.ui.base.adapter.DefaultAdapter;
+import com.dalvebex.hgzy.ui.login.next.LoginNextProfileActivity;
 import com.dalvebex.hgzy.ui.main.DefaultTitleBarFragment;
 import com.dalvebex.hgzy.ui.main.me.team.create.MeTeamCreateActivity;
 import com.dalvebex.hgzy.ui.main.me.team.create.TeamCreateActivity;
@@ -157,7 +158,7 @@ public class SearchTeamsActivity extends RefreshListViewActivity<TeamChatModel> 
     public void requestData(boolean isShowLoading) {
         // 学生按所在学校, 老师按任教学校
         UserConfig userConfig = UserConfig.getInstance(this);
-        String schoolName = "2".equals(userConfig.getUserType()) ? userConfig.getTeacherSchool() : userConfig.getUserSchool();
+        String schoolName = LoginNextProfileActivity.USER_TEACHER_TYPE.equals(userConfig.getUserType()) ? userConfig.getTeacherSchool() : userConfig.getUserSchool();
         LocationModel location = SLApplication.getApplication().getLocation();
         TopApiClient.getInstance().foundTeams(this, getPage(), beginTimeStamp, TYPE_TEAM, keyword,
                 StringUtils.isEmpty(schoolName) ? "" : schoolName, location.getLongitude(), location.getLatitude(), this);

@@ -5,6 +5,7 @@ import android.view.View;
 import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.config.UserConfig;
 import com.dalvebex.hgzy.ui.base.AnimationFragment;
+import com.dalvebex.hgzy.ui.login.next.LoginNextProfileActivity;
 import com.dalvebex.hgzy.ui.main.DefaultTitleBarFragment;
 import com.dalvebex.hgzy.ui.main.me.profile.MeProfileContentFramgent;
 
@@ -25,7 +26,7 @@ public class MeProfileFragment extends AnimationFragment {
                 .setLeftItemLeftImageRes(R.drawable.icon_back_black)));
 
         // 老师(2)显示任教学校/院系/职位, 其余显示学校/院系/专业
-        int userType = "2".equals(UserConfig.getInstance(getActivity()).getUserType()) ? 2 : 1;
+        int userType = LoginNextProfileActivity.USER_TEACHER_TYPE.equals(UserConfig.getInstance(getActivity()).getUserType()) ? 2 : 1;
         MeProfileContentFramgent contentFramgent = MeProfileContentFramgent.getIntance(MeProfileFragment.class.getSimpleName(),
                 new MeProfileContentFramgent.Builder().setDalvebexShow(userType)
                         // 生日、当前地址、家乡、技能证书也在这里编辑
