@@ -328,11 +328,11 @@ public class MeFriendActivity extends BaseActivity {
         // then carry "imUserName". Rows are matched on the IM user name, not the user ID, and only
         // the first match is removed.
         if(requestCode==1007&&resultCode==1007){
-            String userPhone = data.getStringExtra("imUserName");
+            String imUserName = data.getStringExtra("imUserName");
             for(MeFriendAdapter.MeFriendModel meFriendModel:friendAdapter.getModels()){
                 FriendModel model = meFriendModel.getFriendModel();
                 if(model!=null){
-                    if(userPhone.equals(model.getImUserName())){
+                    if(imUserName.equals(model.getImUserName())){
                         friendAdapter.removeModel(meFriendModel);
                         friendsModels.remove(meFriendModel);
                         break;
