@@ -250,7 +250,7 @@ public class LoginNextProfileActivity extends PhotoActivity implements View.OnCl
                 }
                 // 未选择性别时默认为男
                 if (TextUtils.isEmpty(userConfig.getUserGender())) {
-                    userConfig.setUserGender("男");
+                    userConfig.setUserGender(SexType.Man.getValue());
                 }
 
                 // Any user type other than USER_STUDENT_TYPE goes through the teacher checks.
