@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** FIRST-PROFILE: the new user u5 fills in the profile through the screen's own pickers; u4, who has no tag, goes through LoginNextActivity. */
+/** The new user u5 fills in the profile through the screen's own pickers; u4, who has no tag, goes through LoginNextActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginNextProfileTest extends com.dalvebex.hgzy.network.ServerTestBase {
 

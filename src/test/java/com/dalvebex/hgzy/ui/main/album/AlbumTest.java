@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** ALBUM: the me page's album row shows the local album table. */
+/** The me page's album row shows the local album table. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 

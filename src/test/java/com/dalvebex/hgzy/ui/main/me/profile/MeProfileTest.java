@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** PROFILE-EDIT, the me page's background and WHO-VISITED against the backend stand-in. */
+/** Profile editing, the me page's background and who visited, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeProfileTest extends ServerTestBase {
 
