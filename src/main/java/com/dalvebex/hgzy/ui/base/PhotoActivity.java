@@ -139,7 +139,7 @@ public abstract class PhotoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_OF_CAMERA && resultCode == Activity.RESULT_OK) {
             startPhotoZoom(data);
-        } else if (requestCode == REQUEST_OF_SELECT && resultCode == 2000) {
+        } else if (requestCode == REQUEST_OF_SELECT && resultCode == ClipPictureActivity.RESULT_CLIP) {
             // 裁剪好的图在ClipImageCache里
             if (ClipImageCache.getInstance().getBitmap() != null) {
                 onPhotoResult(ClipImageCache.getInstance().getBitmap(), null);

@@ -183,7 +183,7 @@ import java.io.File;
             startPhotoZoom(data);
         } else if (requestCode == REQUEST_OF_CAMERA && resultCode == Activity.RESULT_OK) {
             startPhotoZoom(data);
-        } else if (requestCode == REQUEST_OF_SELECT && resultCode == 2000) {
+        } else if (requestCode == REQUEST_OF_SELECT && resultCode == ClipPictureActivity.RESULT_CLIP) {
             if (ClipImageCache.getInstance().getBitmap() != null) {
                 onPhotoResult(ClipImageCache.getInstance().getBitmap(), photoPicture);
             }

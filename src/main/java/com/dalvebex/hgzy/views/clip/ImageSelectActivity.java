@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.dalvebex.hgzy.R;
+import com.dalvebex.hgzy.ui.base.PhotoFragment;
 import com.dalvebex.hgzy.views.clip.bg.BgClipPictureActivity;
 
 import java.util.ArrayList;
@@ -102,8 +103,8 @@ public class ImageSelectActivity extends Activity {
                 ? BgClipPictureActivity.class : ClipPictureActivity.class);
         intent.putExtra("type", ClipPictureActivity.Type.Photo.name());
         intent.putExtra(ClipPictureActivity.KEY_IMAGE_PATH, path);
-        intent.putExtra("scale_width", source.getIntExtra("scale_width", 1));
-        intent.putExtra("scale_height", source.getIntExtra("scale_height", 1));
+        intent.putExtra(PhotoFragment.KEY_SCALE_WIDTH, source.getIntExtra(PhotoFragment.KEY_SCALE_WIDTH, 1));
+        intent.putExtra(PhotoFragment.KEY_SCALE_HEIGHT, source.getIntExtra(PhotoFragment.KEY_SCALE_HEIGHT, 1));
         startActivityForResult(intent, REQUEST_CLIP);
     }
 

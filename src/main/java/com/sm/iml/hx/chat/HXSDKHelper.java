@@ -438,7 +438,7 @@ class HXSDKHelper implements ISDKHelper {
 		// A null name (no running process matched this pid) also counts as not the main process,
 		// so the SDK is never initialized where the process cannot be identified.
 		if (processAppName == null ||(!processAppName.equalsIgnoreCase("com.dalvebex.hgzy"))) {
-			Log.i("HXSDKHelper", "第三方SDK " + " processAppName:" + processAppName);
+			Log.i(TAG, "第三方SDK " + " processAppName:" + processAppName);
 			isCreated = true;
 		}
 		return isCreated;

@@ -80,7 +80,7 @@ public class ContactFragment extends AnimationFragment {
 				HttpUserModel userModel = contactAdapter.getItem(position);
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), FindMasterDetailActivity.class);
-				intent.putExtra("userID", userModel.getUserID());
+				intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, userModel.getUserID());
 				startActivity(intent);
 			}
 		});

@@ -169,7 +169,7 @@ public class JobShowDetailActivity extends BaseActivity {
 					Intent intent = new Intent();
 					intent.setClass(JobShowDetailActivity.this,
 							JobShowTagActivity.class);
-					intent.putExtra("tag", tag.bname);
+					intent.putExtra(JobShowTagActivity.KEY_TAG, tag.bname);
 					startActivity(intent);
 				}
 
@@ -304,7 +304,7 @@ public class JobShowDetailActivity extends BaseActivity {
 					Intent intent = new Intent();
 					intent.setClass(JobShowDetailActivity.this,
 							FindMasterDetailActivity.class);
-					intent.putExtra("userID",
+					intent.putExtra(FindMasterDetailActivity.KEY_USER_ID,
 							dynamicModel.getCreateBy());
 					startActivity(intent);
 				}
@@ -318,7 +318,7 @@ public class JobShowDetailActivity extends BaseActivity {
 					if (!StringUtils.isEmpty(imageUrl)) {
 						Intent intent = new Intent(JobShowDetailActivity.this,
 								ShowBigImageActivity.class);
-						intent.putExtra("imageUrl",
+						intent.putExtra(ShowBigImageActivity.KEY_IMAGE_URL,
 								imageUrl);
 						startActivity(intent);
 					}
@@ -388,9 +388,9 @@ public class JobShowDetailActivity extends BaseActivity {
 				private void reportJobShowImage() {
 					ReportFragment reportFragment = new ReportFragment();
 					Bundle bundle = new Bundle();
-					bundle.putString("itemID", dynamicAdapter.getItem(position)
+					bundle.putString(ReportFragment.KEY_ITEMID, dynamicAdapter.getItem(position)
 							.getActID());
-					bundle.putString("itemType",
+					bundle.putString(ReportFragment.KEY_ITEMTYPE,
 							MessageType.NOTICE_ACTIVITY
 									.getType());
 					reportFragment.setArguments(bundle);
@@ -520,7 +520,7 @@ public class JobShowDetailActivity extends BaseActivity {
 							intent.setClass(JobShowDetailActivity.this,
 									FindMasterDetailActivity.class);
 							intent.putExtra(
-									"userID",
+									FindMasterDetailActivity.KEY_USER_ID,
 									userId);
 							startActivity(intent);
 						}

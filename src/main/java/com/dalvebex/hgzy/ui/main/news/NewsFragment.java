@@ -109,7 +109,7 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 				} else {
 					news = newsAdapter.getItem(position);
 				}
-				intent.putExtra("newsID", news.getNewsID());
+				intent.putExtra(NewsDetailActivity.KEY_NEWS_ID, news.getNewsID());
 				intent.setClass(getActivity(), NewsDetailActivity.class);
 				startActivity(intent);
 			}
@@ -258,8 +258,8 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 				// Item type "0" passes the link URL and title to JobResumeShowActivity, and "2"
 				// opens NewsActivity. "1" and any other type do nothing.
 				if ("0".equals(itemType)) {
-					intent.putExtra("url", bannerModel.getBannerLinkUrl());
-					intent.putExtra("title", bannerModel.getBannerTitle());
+					intent.putExtra(JobResumeShowActivity.KEY_URL, bannerModel.getBannerLinkUrl());
+					intent.putExtra(JobResumeShowActivity.KEY_TITLE, bannerModel.getBannerTitle());
 					intent.setClass(getActivity(), JobResumeShowActivity.class);
 					startActivity(intent);
 				} else if ("1".equals(itemType)) {

@@ -120,7 +120,7 @@ public class PracticementFragment extends BaseFragment implements View.OnClickLi
             UpdateBroadcastReceiver.getIntance().setOnPracticeRefreshUpdateListener(new UpdateBroadcastReceiver.OnRefreshTeamUpdateListener() {
                 @Override
                 public void callBack(Intent data) {
-                    String refresh_type = data.getStringExtra("refresh_type");
+                    String refresh_type = data.getStringExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE);
                     // Create, dissolve and exit all reload the team list from the local table. Any
                     // other refresh_type is ignored.
                     if (refresh_type.equals(PRACTICE_REFRESH_TYPE_CREATE) || refresh_type.equals(PRACTICE_REFRESH_TYPE_DISSOLVE) || refresh_type.equals(PRACTICE_REFRESH_TYPE_EXIT)) {

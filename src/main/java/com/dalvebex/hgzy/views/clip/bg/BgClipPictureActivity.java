@@ -1,6 +1,7 @@
 package com.dalvebex.hgzy.views.clip.bg;
 
 import com.dalvebex.hgzy.R;
+import com.dalvebex.hgzy.ui.base.PhotoFragment;
 import com.dalvebex.hgzy.views.clip.ClipPictureActivity;
 import com.dalvebex.hgzy.views.clip.ClipView;
 
@@ -17,6 +18,6 @@ public class BgClipPictureActivity extends ClipPictureActivity {
 
     @Override
     protected void initClipView(ClipView clipView) {
-        clipView.setClipRatio(getIntent().getIntExtra("scale_width", 1), getIntent().getIntExtra("scale_height", 1));
+        clipView.setClipRatio(getIntent().getIntExtra(PhotoFragment.KEY_SCALE_WIDTH, 1), getIntent().getIntExtra(PhotoFragment.KEY_SCALE_HEIGHT, 1));
     }
 }

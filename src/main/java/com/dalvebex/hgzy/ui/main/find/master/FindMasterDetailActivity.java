@@ -208,7 +208,7 @@ public class FindMasterDetailActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(FindMasterDetailActivity.this, ShowBigImageActivity.class);
-				intent.putExtra("imageUrl", userModel.getUserImgUrl());
+				intent.putExtra(ShowBigImageActivity.KEY_IMAGE_URL, userModel.getUserImgUrl());
 				startActivity(intent);
 			}
 		});

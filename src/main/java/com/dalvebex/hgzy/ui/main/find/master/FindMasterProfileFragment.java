@@ -176,7 +176,7 @@ public class FindMasterProfileFragment extends BaseFragment
                 {
                     Intent intent = new Intent(getActivity(), ShowBigImageActivity.class);
 
-                    intent.putExtra("imageUrl", url);
+                    intent.putExtra(ShowBigImageActivity.KEY_IMAGE_URL, url);
 
                     startActivity(intent);
                 }

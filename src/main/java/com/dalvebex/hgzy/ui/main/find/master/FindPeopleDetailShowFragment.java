@@ -37,7 +37,7 @@ public class FindPeopleDetailShowFragment extends AnimationFragment
 
         jobShowHisFragment.setHasScrollBar(true);
 
-        Bundle args=new Bundle(); args.putString("userID",getUserID());
+        Bundle args=new Bundle(); args.putString(JobShowUserFragment.KEY_USER_ID,getUserID());
         jobShowHisFragment.setArguments(args);
         replaceFragment(R.id.fl_find_people_show_content, jobShowHisFragment);
     }
@@ -57,7 +57,7 @@ public class FindPeopleDetailShowFragment extends AnimationFragment
         {
             // Stays null when there are no arguments or no "userID", and null is passed on to the
             // child.
-            userID = extras.getString("userID", null);
+            userID = extras.getString(FindMasterDetailActivity.KEY_USER_ID, null);
         }
 
         return userID;
