@@ -45,15 +45,15 @@ public class NewsTypeTable extends DefaultTable<NewsType> {
 		try {
 			for (int i = 0; i < modelList.size(); i++) {
 				NewsType model = modelList.get(i);
-				String sqlList = "insert into news_type_table(newsTypeId,newsTypeName,newsTypeDescription) values "
+				String insertSql = "insert into news_type_table(newsTypeId,newsTypeName,newsTypeDescription) values "
 						+ "(?,?,?)";
-				SQLiteStatement sqlListStatment = database.compileStatement(sqlList);
+				SQLiteStatement insertStatement = database.compileStatement(insertSql);
 				// Every value is bound as text, and a null reference is stored as the string
 				// "null".
-				sqlListStatment.bindString(1, String.valueOf(model.getNewsTypeId()));
-				sqlListStatment.bindString(2, String.valueOf(model.getNewsTypeName()));
-				sqlListStatment.bindString(3, String.valueOf(model.getNewsTypeDescription()));
-				sqlListStatment.executeInsert();
+				insertStatement.bindString(1, String.valueOf(model.getNewsTypeId()));
+				insertStatement.bindString(2, String.valueOf(model.getNewsTypeName()));
+				insertStatement.bindString(3, String.valueOf(model.getNewsTypeDescription()));
+				insertStatement.executeInsert();
 			}
 			database.setTransactionSuccessful();
 		} catch (android.database.SQLException e) {

@@ -45,25 +45,25 @@ public class PositionTagTable extends DefaultTable<PositionTagModel> {
 		db.execSQL("PRAGMA cache_size=12000;");
 		db.beginTransaction();
 		try {
-			 PositionTagModel ptm;
+			 PositionTagModel model;
 			 String sql;
-			 SQLiteStatement sqlListStatment;
+			 SQLiteStatement insertStatement;
 			 // An empty list commits an empty transaction and inserts nothing.
 			 for(int i=0;i<tagList.size();i++){
-				 ptm = tagList.get(i);
-				 String s1 = ptm.getLabelID();
-				 String s2 = ptm.getLabelLevel();
-				 String s3 = ptm.getLabelName();
-				 String s4 = ptm.getLabelParentID();
+				 model = tagList.get(i);
+				 String labelID = model.getLabelID();
+				 String labelLevel = model.getLabelLevel();
+				 String labelName = model.getLabelName();
+				 String labelParentID = model.getLabelParentID();
 				 sql = "insert into PositionTagModel(labelID,labelLevel,labelName,labelParentID)"
 							+ " values (?,?,?,?)";
-					sqlListStatment = db.compileStatement(sql);
+					insertStatement = db.compileStatement(sql);
 					// String.valueOf turns a null field into the text "null" rather than SQL NULL.
-					sqlListStatment.bindString(1, String.valueOf(s1));
-					sqlListStatment.bindString(2, String.valueOf(s2));
-					sqlListStatment.bindString(3, String.valueOf(s3));
-					sqlListStatment.bindString(4, String.valueOf(s4));
-					sqlListStatment.executeInsert();
+					insertStatement.bindString(1, String.valueOf(labelID));
+					insertStatement.bindString(2, String.valueOf(labelLevel));
+					insertStatement.bindString(3, String.valueOf(labelName));
+					insertStatement.bindString(4, String.valueOf(labelParentID));
+					insertStatement.executeInsert();
 			 }
 			 // Reached only if every row inserted. An SQLException skips it, so endTransaction
 			 // rolls back the whole batch.

@@ -45,38 +45,38 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 		db.execSQL("PRAGMA cache_size=12000;");
 		db.beginTransaction();
 		try {
-			TeamChatModel tcm;
+			TeamChatModel model;
 			String sql;
-			SQLiteStatement sqlListStatment;
+			SQLiteStatement insertStatement;
 			for (int i = 0; i < modelList.size(); i++) {
-				tcm = modelList.get(i);
-				String s1 = tcm.getTeamID();
-				String s2 = tcm.getTeamName();
+				model = modelList.get(i);
+				String teamID = model.getTeamID();
+				String teamName = model.getTeamName();
 				// Derived from the team name, not taken from getTeamNameFrist.
-				String s3 = Cn2Spell.converterToFirst1(s2);
-				String s4 = tcm.getTeamLogoUrl();
-				String s5 = tcm.getTeamGroupID();
+				String teamNameFrist = Cn2Spell.converterToFirst1(teamName);
+				String teamLogoUrl = model.getTeamLogoUrl();
+				String teamGroupID = model.getTeamGroupID();
 				// Role flags go in as 1/0, the form ORMLite reads a boolean back in.
-				String s6= Boolean.TRUE.equals(tcm.getLeader()) ? "1" : "0";
-				String s7= Boolean.TRUE.equals(tcm.getAdmin()) ? "1" : "0";
-				String s8= Boolean.TRUE.equals(tcm.getMember()) ? "1" : "0";
+				String leader= Boolean.TRUE.equals(model.getLeader()) ? "1" : "0";
+				String admin= Boolean.TRUE.equals(model.getAdmin()) ? "1" : "0";
+				String member= Boolean.TRUE.equals(model.getMember()) ? "1" : "0";
 				sql = "insert into teamChat_table(teamID,teamName,teamLogoUrl,teamGroupID,teamNameFrist," +
 						"leader,admin,member) values (?,?,?,?,?,?,?,?)";
-				sqlListStatment = db.compileStatement(sql);
-				sqlListStatment.bindString(1, String.valueOf(s1));
-				bindOrNull(sqlListStatment, 2, s2);
-				// Bind positions follow the column list, not the s-numbering: teamLogoUrl (s4)
-				// goes third and teamNameFrist (s3) fifth.
-				bindOrNull(sqlListStatment, 3, s4);
-				bindOrNull(sqlListStatment, 4, s5);
-				bindOrNull(sqlListStatment, 5, s3);
-				sqlListStatment.bindString(6, s6);
-				sqlListStatment.bindString(7, s7);
-				sqlListStatment.bindString(8, s8);
+				insertStatement = db.compileStatement(sql);
+				insertStatement.bindString(1, String.valueOf(teamID));
+				bindOrNull(insertStatement, 2, teamName);
+				// Bind positions follow the column list, not the order the values are read in:
+				// teamLogoUrl goes third and teamNameFrist fifth.
+				bindOrNull(insertStatement, 3, teamLogoUrl);
+				bindOrNull(insertStatement, 4, teamGroupID);
+				bindOrNull(insertStatement, 5, teamNameFrist);
+				insertStatement.bindString(6, leader);
+				insertStatement.bindString(7, admin);
+				insertStatement.bindString(8, member);
 				try {
-					sqlListStatment.executeInsert();
+					insertStatement.executeInsert();
 				} finally {
-					sqlListStatment.close();
+					insertStatement.close();
 				}
 			}
 			// Skipped on SQLException, so endTransaction discards every row of this call.
