@@ -106,19 +106,19 @@ public class TeamFileTable extends DefaultTable<TeamFileModel>{
 
 	@Override
 	public List<TeamFileModel> queryByAll() {
-		List<TeamFileModel> therePaperInfos = null;
+		List<TeamFileModel> teamFiles = null;
 		try {
 			QueryBuilder<TeamFileModel, String> queryBuilder = dao
 					.queryBuilder();
 			// Gives newest-first only if the fileTime strings sort like the times they hold, since
 			// they compare as text.
 			queryBuilder.orderBy("fileTime", false);
-			therePaperInfos = queryBuilder.query();
+			teamFiles = queryBuilder.query();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
 
-		return therePaperInfos;
+		return teamFiles;
 
 	}
 
