@@ -135,18 +135,18 @@ public class PositionTagTable extends DefaultTable<PositionTagModel> {
 	}
 	
 	/**
-	 * 根据传入的parentid，查询其下属的第一层地址节点的childrenlist
+	 * 根据传入的parentid，查询其下属的第一层标签节点的childrenlist
 	 * 
 	 * @return 返回一个childrenlist
 	 */
-	public List<PositionTagModel> queryDistrictsByParentId(String parentid) {
+	public List<PositionTagModel> queryTagsByParentId(String parentid) {
 		// Stays null on any exception. The list is empty when no row has this parent.
 		List<PositionTagModel> list = null;
 		try {
 			list = dao.query(dao.queryBuilder().where()
 					.eq("labelParentID", parentid).prepare());
 		} catch (Exception e) {
-			Log.d("queryDistrictsByParentId",e.toString());
+			Log.d("queryTagsByParentId",e.toString());
 		}
 		return list;
 	}
