@@ -118,8 +118,8 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 	public boolean insertOrUpdate(TeamChatModel model) {
 		// A lookup followed by a separate write, not one atomic step. A row added between them
 		// makes insert fail and return false.
-		TeamChatModel tk = queryById(model.getTeamID());
-		if (tk != null) {
+		TeamChatModel existing = queryById(model.getTeamID());
+		if (existing != null) {
 			return update(model);
 		} else {
 			return insert(model);

@@ -45,8 +45,8 @@ public class TeamFileTable extends DefaultTable<TeamFileModel>{
 	public boolean insertOrUpdate(TeamFileModel model) {
 		 // The check and the write are two calls. A row added in between makes insert fail and
 		 // return false.
-		 TeamFileModel tk = queryById(model.getFileID());
-		 if(tk !=null ){
+		 TeamFileModel existing = queryById(model.getFileID());
+		 if(existing !=null ){
 			 return update(model);
 		 }else{
 			 return insert(model);
