@@ -67,8 +67,8 @@ public class PreferenceConfig {
 		return mSharePre.getString(key, "");
 	}
 
-	public void setCloseLocation(boolean isFirst) {
-		mEditor.putBoolean(KEY_IS_CLOSE_LOCATION, isFirst).commit();
+	public void setCloseLocation(boolean isCloseLocation) {
+		mEditor.putBoolean(KEY_IS_CLOSE_LOCATION, isCloseLocation).commit();
 	}
 
 	public boolean isCloseLocation() {
@@ -77,8 +77,8 @@ public class PreferenceConfig {
 	}
 	
 	
-	public void setLogin(boolean isFirst) {
-		mEditor.putBoolean(KEY_IS_LOGIN, isFirst).commit();
+	public void setLogin(boolean isLogin) {
+		mEditor.putBoolean(KEY_IS_LOGIN, isLogin).commit();
 	}
 
 	public boolean isLogin() {
