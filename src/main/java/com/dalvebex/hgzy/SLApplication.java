@@ -181,13 +181,13 @@ public class SLApplication extends Application {
 		
 		((Activity) context).finish();
 		
-		startLogin(context);
+		startMain(context);
 	}
 	
 	/**
 	 * Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, which is not set here.
 	 */
-	public static void startLogin(Context context) {
+	public static void startMain(Context context) {
 		Intent mainIntent = new Intent(context, TabBarActivity.class);
 		context.startActivity(mainIntent);
 	}
