@@ -80,7 +80,7 @@ public class TeamApiClient {
         return teamApiClient;
     }
 
-    public void getByUser(final Context context, final String userID, final UIListener completeListener) {
+    public void getByUser(final Context context, final String userID, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
         requestParameters.put("userID", userID);
         HttpCommand httpCommand = TeamGetByUserCmd.create(context, requestParameters);
@@ -92,31 +92,31 @@ public class TeamApiClient {
         ICompleteListener iCompleteListener = new TeamGetByUserComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<?, ?>>() {
             @Override
             public void run() {
-                completeListener.callBack(getBinding(), true);
+                uiListener.callBack(getBinding(), true);
             }
         }, new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
             public void run() {
-                completeListener.callBack(getBinding(), false);
+                uiListener.callBack(getBinding(), false);
             }
         });
         httpCommand.setCompleteListener(iCompleteListener);
         httpCommand.execute();
     }
 
-    public void getDetails(final Context context, final String teamID, final UIListener completeListener) {
+    public void getDetails(final Context context, final String teamID, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
         requestParameters.put("teamID", teamID);
         HttpCommand httpCommand = TeamGetDetailsCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new TeamGetDetailsComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<?, ?>>() {
             @Override
             public void run() {
-                completeListener.callBack(getBinding(), true);
+                uiListener.callBack(getBinding(), true);
             }
         }, new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
             public void run() {
-                completeListener.callBack(getBinding(), false);
+                uiListener.callBack(getBinding(), false);
             }
         });
         httpCommand.setCompleteListener(iCompleteListener);
@@ -243,12 +243,12 @@ public class TeamApiClient {
         httpCommand.execute();
     }
 
-    public void invite(final Context context, final String teamID, final ArrayList<String> teamMembers, final UIListener uiListener) {
+    public void invite(final Context context, final String teamID, final ArrayList<String> phoneList, final UIListener uiListener) {
         JsonRequestParameters jsonRequestParameters = new JsonRequestParameters();
         jsonRequestParameters.put("teamID", teamID);
         // The list is sent under the key "phoneList", so its entries are expected to be phone
-        // numbers even though the parameter is called teamMembers.
-        jsonRequestParameters.put("phoneList", teamMembers);
+        // numbers.
+        jsonRequestParameters.put("phoneList", phoneList);
         HttpCommand httpCommand = TeamInviteCmd.create(context, jsonRequestParameters);
         ICompleteListener iCompleteListener = new DefaultHttpComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
@@ -568,7 +568,7 @@ public class TeamApiClient {
      * Same page and size scheme as the other paged lists. This method fills the parameters with
      * add rather than put.
      */
-    public void getFileList(final Context context, final String teamID, final String beginTimeStamp, final int page, final UIListener completeListener) {
+    public void getFileList(final Context context, final String teamID, final String beginTimeStamp, final int page, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
         requestParameters.add("teamID", teamID);
         requestParameters.add("page", String.valueOf(page));
@@ -580,12 +580,12 @@ public class TeamApiClient {
         ICompleteListener iCompleteListener = new TeamGetFileListComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<?, ?>>() {
             @Override
             public void run() {
-                completeListener.callBack(getBinding(), true);
+                uiListener.callBack(getBinding(), true);
             }
         }, new BaseRefreshUIRunnable<IModelBinding<?, ?>>() {
             @Override
             public void run() {
-                completeListener.callBack(getBinding(), false);
+                uiListener.callBack(getBinding(), false);
             }
         });
         httpCommand.setCompleteListener(iCompleteListener);
