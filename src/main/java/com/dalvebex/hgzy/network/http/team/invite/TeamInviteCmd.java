@@ -13,7 +13,7 @@ public class TeamInviteCmd extends BaseHttpJsonPostCmd {
 	/**
 	 * The key sent is phoneList, so members are given by phone number.
 	 */
-	public static final String KEY_TEAM_MEMBERS = "phoneList";
+	public static final String KEY_PHONE_LIST = "phoneList";
 
 	/**
 	 * This posts to user/invite, outside the team/ path.
