@@ -9,14 +9,14 @@ import com.dalvebex.libs.http.IResponse;
 import com.dalvebex.libs.http.RequestParameters;
 
 /**
- * Fetches activities for the follow feed page by page. The filter id goes under KEY_TEAMID, which
+ * Fetches activities for the follow feed page by page. The filter id goes under KEY_USERID, which
  * is sent as "userID". The response shape is GetByUserResult.
  */
 public class GetByFollowCmd extends BaseHttpPostCmd {
 
     private static final String CMD_URL = "activity/getByFollow";
 
-    public static final String KEY_TEAMID = "userID";
+    public static final String KEY_USERID = "userID";
     public static final String KEY_SIZE = "size";
     public static final String KEY_PAGE = "page";
     public static final String KEY_BEGINTIMESTAMP = "beginTimeStamp";
