@@ -50,11 +50,11 @@ public class TeamGetByUserBinding implements IModelBinding<List<MeTeamModel>, Ht
 					TeamChatModel teamChatModel = teamCreate.get(i);
 					String name = teamChatModel.getTeamName();
 					String headerUrl = teamChatModel.getTeamLogoUrl();
-					String description = teamChatModel.getTeamType();
+					String teamType = teamChatModel.getTeamType();
 					String teamId = teamChatModel.getTeamID();
 					Boolean isCertified = teamChatModel.getIsCertified();
 					// The last argument is true only for created teams.
-					MeTeamModel meTeamModel = new MeTeamModel(ViewType.Image, name, headerUrl, description, MeTeamCreateActivity.class,
+					MeTeamModel meTeamModel = new MeTeamModel(ViewType.Image, name, headerUrl, teamType, MeTeamCreateActivity.class,
 							teamId, isCertified, true);
 					meTeamModels.add(meTeamModel);
 					// Role flags saved with each row: created teams are leader, administered teams
@@ -73,9 +73,9 @@ public class TeamGetByUserBinding implements IModelBinding<List<MeTeamModel>, Ht
 					String name = teamChatModel.getTeamName();
 					String teamId = teamChatModel.getTeamID();
 					String headerUrl = teamChatModel.getTeamLogoUrl();
-					String description = teamChatModel.getTeamType();
+					String teamType = teamChatModel.getTeamType();
 					Boolean isCertified = teamChatModel.getIsCertified();
-					MeTeamModel meTeamModel = new MeTeamModel(ViewType.Image, name, headerUrl, description, MeTeamCreateActivity.class,
+					MeTeamModel meTeamModel = new MeTeamModel(ViewType.Image, name, headerUrl, teamType, MeTeamCreateActivity.class,
 							teamId, isCertified, false);
 					meTeamModels.add(meTeamModel);
 					teamChatModel.setLeader(false);
@@ -92,9 +92,9 @@ public class TeamGetByUserBinding implements IModelBinding<List<MeTeamModel>, Ht
 					String name = teamChatModel.getTeamName();
 					String headerUrl = teamChatModel.getTeamLogoUrl();
 					String teamId = teamChatModel.getTeamID();
-					String description = teamChatModel.getTeamType();
+					String teamType = teamChatModel.getTeamType();
 					Boolean isCertified = teamChatModel.getIsCertified();
-					MeTeamModel meTeamModel = new MeTeamModel(ViewType.Image, name, headerUrl, description, MeTeamCreateActivity.class,
+					MeTeamModel meTeamModel = new MeTeamModel(ViewType.Image, name, headerUrl, teamType, MeTeamCreateActivity.class,
 							teamId, isCertified, false);
 					meTeamModels.add(meTeamModel);
 					teamChatModel.setLeader(false);
