@@ -27,17 +27,17 @@ public class GetSignListBinding implements
 	/**
 	 * This is the result's own list, not a copy, and it stays null when the result is null.
 	 */
-	private List<SignModel> teamLogModels;
+	private List<SignModel> signModels;
 
 	public GetSignListBinding(Context context, GetSignListResult result) {
 		if (result != null) {
-			this.teamLogModels = result.getResult().getContent();
+			this.signModels = result.getResult().getContent();
 			this.totalPages = result.getResult().getTotalPages();
 		}
 	}
 
 	@Override
 	public List<SignModel> getDisplayData() {
-		return this.teamLogModels;
+		return this.signModels;
 	}
 }
