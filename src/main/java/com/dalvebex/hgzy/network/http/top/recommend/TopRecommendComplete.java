@@ -18,10 +18,10 @@ public class TopRecommendComplete extends DefaultHttpComplete {
     protected IModelBinding<?,?> newSuccessModelBinding(Object result) {
         // This cast relies on TopRecommendCmd.getResultClass returning TopRecommendResult; a null
         // result throws at isOk.
-        TopRecommendResult userRes= (TopRecommendResult)result;
+        TopRecommendResult recommendResult= (TopRecommendResult)result;
 
         // Results that are not ok get DefaultFailModelBinding instead of the data binding.
-        return userRes.isOk() ? new TopRecommendBinding(getContext(),userRes) : new DefaultFailModelBinding(getContext(), userRes);
+        return recommendResult.isOk() ? new TopRecommendBinding(getContext(),recommendResult) : new DefaultFailModelBinding(getContext(), recommendResult);
     }
 
 }
