@@ -37,11 +37,11 @@ public class TeamNotifyBinding implements
 			for (int i = 0; i < content.size(); i++) {
 				TeamNotifyModel teamNotifyModel = content.get(i);
 				teamNotifyModel.setTeamID(teamID);
-				TeamNotifyModel temp = teamNotifyTable
+				TeamNotifyModel storedNotice = teamNotifyTable
 						.queryById(teamNotifyModel.getNoticeID());
 				// Existing rows keep their read state; new notices start unread ("0").
-				if (temp != null) {
-					teamNotifyModel.setIsRead(temp.getIsRead());
+				if (storedNotice != null) {
+					teamNotifyModel.setIsRead(storedNotice.getIsRead());
 					teamNotifyTable.update(teamNotifyModel);
 				} else {
 					teamNotifyModel.setIsRead("0");
