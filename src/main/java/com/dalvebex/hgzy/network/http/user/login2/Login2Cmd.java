@@ -28,15 +28,15 @@ public class Login2Cmd extends BaseHttpPostCmd {
 	public static final String KEY_IMEI = "imei";
 
 	/**
-	 * Always passes "1.0" as the method argument; the public constructor lets a caller choose
+	 * Always passes "1.0" as the version argument; the public constructor lets a caller choose
 	 * another.
 	 */
 	public static Login2Cmd create(Context context, RequestParameters parame) {
 		return new Login2Cmd(context, "1.0", parame);
 	}
 
-	public Login2Cmd(Context context, String method, RequestParameters parame) {
-		super(context, method, CMD_URL, parame);
+	public Login2Cmd(Context context, String version, RequestParameters parame) {
+		super(context, version, CMD_URL, parame);
 	}
 
 	private static final String CMD_URL = "user/login2";

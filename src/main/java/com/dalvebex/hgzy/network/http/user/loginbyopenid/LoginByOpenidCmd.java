@@ -27,14 +27,14 @@ public class LoginByOpenidCmd extends BaseHttpPostCmd {
 	public static final String KEY_LATITUDE = "latitude";
 
 	/**
-	 * Always passes "1.0" as the method argument.
+	 * Always passes "1.0" as the version argument.
 	 */
 	public static LoginByOpenidCmd create(Context context, RequestParameters parame) {
 		return new LoginByOpenidCmd(context, "1.0", parame);
 	}
 
-	public LoginByOpenidCmd(Context context, String method, RequestParameters parame) {
-		super(context, method, CMD_URL, parame);
+	public LoginByOpenidCmd(Context context, String version, RequestParameters parame) {
+		super(context, version, CMD_URL, parame);
 	}
 
 	private static final String CMD_URL = "user/loginByOpenid";

@@ -23,8 +23,8 @@ public class RegistCmd extends BaseHttpPostCmd {
 		return new RegistCmd(context, "1.0", parame);
 	}
 
-	public RegistCmd(Context context, String method, RequestParameters parame) {
-		super(context, method, CMD_URL, parame);
+	public RegistCmd(Context context, String version, RequestParameters parame) {
+		super(context, version, CMD_URL, parame);
 	}
 
 	/**

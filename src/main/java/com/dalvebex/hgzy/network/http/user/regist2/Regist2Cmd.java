@@ -32,8 +32,8 @@ public class Regist2Cmd extends BaseHttpPostCmd {
 		return new Regist2Cmd(context, "1.0", parame);
 	}
 
-	public Regist2Cmd(Context context, String method, RequestParameters parame) {
-		super(context, method, CMD_URL, parame);
+	public Regist2Cmd(Context context, String version, RequestParameters parame) {
+		super(context, version, CMD_URL, parame);
 	}
 
 	/**

@@ -19,8 +19,8 @@ public class UserRemoveFriendCmd extends BaseHttpPostCmd {
 		return new UserRemoveFriendCmd(mContext, "1.0", parame);
 	}
 
-	public UserRemoveFriendCmd(Context context, String method, RequestParameters parame) {
-		super(context, method, CMD_URL, parame);
+	public UserRemoveFriendCmd(Context context, String version, RequestParameters parame) {
+		super(context, version, CMD_URL, parame);
 	}
 
 	@Override

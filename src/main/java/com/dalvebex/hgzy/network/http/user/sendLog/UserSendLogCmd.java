@@ -18,8 +18,8 @@ public class UserSendLogCmd extends BaseHttpPostCmd {
 		return new UserSendLogCmd(context, "1.0", parame);
 	}
 
-	public UserSendLogCmd(Context context, String method, RequestParameters parame) {
-		super(context, method, CMD_URL, parame);
+	public UserSendLogCmd(Context context, String version, RequestParameters parame) {
+		super(context, version, CMD_URL, parame);
 	}
 
 	private static final String CMD_URL = "user/sendLog";

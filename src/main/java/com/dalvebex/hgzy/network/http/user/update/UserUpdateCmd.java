@@ -53,8 +53,8 @@ public class UserUpdateCmd extends BaseHttpJsonPostCmd {
 		return new UserUpdateCmd(context, "1.0",CMD_URL, parame);
 	}
 
-	public UserUpdateCmd(Context context, String method,String url, JsonRequestParameters parame) {
-		super(context, method,url, parame);
+	public UserUpdateCmd(Context context, String version,String url, JsonRequestParameters parame) {
+		super(context, version,url, parame);
 	}
 
 	public static final String CMD_URL = "user/update";

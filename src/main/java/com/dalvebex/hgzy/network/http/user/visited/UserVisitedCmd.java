@@ -22,8 +22,8 @@ public class UserVisitedCmd extends BaseHttpPostCmd {
 		return new UserVisitedCmd(context, "1.0", CMD_URL, parame);
 	}
 
-	public UserVisitedCmd(Context context, String method,String cmd_url, RequestParameters parame) {
-		super(context, method, cmd_url, parame);
+	public UserVisitedCmd(Context context, String version,String cmd_url, RequestParameters parame) {
+		super(context, version, cmd_url, parame);
 	}
 
 	@Override
