@@ -71,8 +71,9 @@ public class SLApplication extends Application {
 		initLocation();
 
 		// Notifications, the initial database copy, image loader, share and SMS SDKs and group
-		// list are set up only when the chat SDK helper reports isCreate() false after onInit.
-		if (!sdkHelper.isCreate()) {
+		// list are set up only when the chat SDK helper reports isNotMainProcess() false after
+		// onInit.
+		if (!sdkHelper.isNotMainProcess()) {
 			NewNotificationCenter.getInstance().initNotification(this);
 
 			DatabaseHelper.copyInitDatabaseIfNecessory(this);

@@ -69,7 +69,7 @@ public interface ISDKHelper {
 	/**
 	 * 当前进程不是应用主进程时返回true
 	 */
-	public boolean isCreate();
+	public boolean isNotMainProcess();
 
 	String getAppName(int pID);
 

@@ -70,7 +70,7 @@ class HXSDKHelper implements ISDKHelper {
 		// the SDK again; a new Application (its host starts one per run) initializes it again.
 		if(!sdkInited || context != appContext)
 		{
-			// Must be assigned before isCreate, which reads appContext through getAppName.
+			// Must be assigned before isNotMainProcess, which reads appContext through getAppName.
 			appContext= context;
 
 			if(hxModel== null)
@@ -80,7 +80,7 @@ class HXSDKHelper implements ISDKHelper {
 
 			// SDK setup runs only in the main process. Elsewhere onInit returns false and
 			// sdkInited stays false, so a later call checks again.
-			if(!isCreate())
+			if(!isNotMainProcess())
 			{
 				EMChat.getInstance().init(appContext);
 
@@ -431,16 +431,16 @@ class HXSDKHelper implements ISDKHelper {
 	/**
 	 * 当前进程不是应用主进程时返回true
 	 */
-	@Override public boolean isCreate() {
-		boolean isCreated = false;
+	@Override public boolean isNotMainProcess() {
+		boolean isNotMainProcess = false;
 		int pid = android.os.Process.myPid();
 		String processAppName = getAppName(pid);
 		// A null name (no running process matched this pid) also counts as not the main process,
 		// so the SDK is never initialized where the process cannot be identified.
 		if (processAppName == null ||(!processAppName.equalsIgnoreCase("com.dalvebex.hgzy"))) {
 			Log.i(TAG, "第三方SDK " + " processAppName:" + processAppName);
-			isCreated = true;
+			isNotMainProcess = true;
 		}
-		return isCreated;
+		return isNotMainProcess;
 	}
 }
