@@ -71,7 +71,7 @@ public interface ISDKHelper {
 	 */
 	public boolean isNotMainProcess();
 
-	String getAppName(int pID);
+	String getProcessName(int pid);
 
 	void setUserName(String id);
 

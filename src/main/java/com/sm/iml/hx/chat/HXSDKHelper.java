@@ -70,7 +70,7 @@ class HXSDKHelper implements ISDKHelper {
 		// the SDK again; a new Application (its host starts one per run) initializes it again.
 		if(!sdkInited || context != appContext)
 		{
-			// Must be assigned before isNotMainProcess, which reads appContext through getAppName.
+			// Must be assigned before isNotMainProcess, which reads appContext through getProcessName.
 			appContext= context;
 
 			if(hxModel== null)
@@ -261,9 +261,9 @@ class HXSDKHelper implements ISDKHelper {
 
 	}
 
-	public String getAppName(int pID) {
+	public String getProcessName(int pid) {
 		String processName = null;
-		// Needs appContext from onInit. Returns null when no running process has pID.
+		// Needs appContext from onInit. Returns null when no running process has pid.
 		ActivityManager am = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
 		@SuppressWarnings("rawtypes")
 		List l = am.getRunningAppProcesses();
@@ -271,7 +271,7 @@ class HXSDKHelper implements ISDKHelper {
 		while (i.hasNext()) {
 			ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
 			try {
-				if (info.pid == pID) {
+				if (info.pid == pid) {
 					processName = info.processName;
 					break;
 				}
@@ -434,7 +434,7 @@ class HXSDKHelper implements ISDKHelper {
 	@Override public boolean isNotMainProcess() {
 		boolean isNotMainProcess = false;
 		int pid = android.os.Process.myPid();
-		String processAppName = getAppName(pid);
+		String processAppName = getProcessName(pid);
 		// A null name (no running process matched this pid) also counts as not the main process,
 		// so the SDK is never initialized where the process cannot be identified.
 		if (processAppName == null ||(!processAppName.equalsIgnoreCase("com.dalvebex.hgzy"))) {
