@@ -44,7 +44,7 @@ public interface ISDKHelper {
     /**
      * Builds a contact whose header groups it by initial: a letter, '#' or empty.
      */
-    public IContact setUserHead(String username);
+    public IContact createContact(String username);
 
 	/**
 	 * The stored credentials are cleared only after a successful logout.

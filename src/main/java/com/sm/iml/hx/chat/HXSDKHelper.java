@@ -313,7 +313,7 @@ class HXSDKHelper implements ISDKHelper {
 	}
 
 	@Override
-	public IContact setUserHead(String username) 
+	public IContact createContact(String username) 
 	{ // 按昵称或用户名的首字母设置header属性，用于对联系人分类
 		IContact user= new HXContact(username);
 		user.setUsername(username);
@@ -366,7 +366,7 @@ class HXSDKHelper implements ISDKHelper {
 		}
 		else 
 		{
-			// Same grouping rule as setUserHead: one letter A–Z, '#', or empty for
+			// Same grouping rule as createContact: one letter A–Z, '#', or empty for
 			// "item_new_friends".
 			user.setHeader(HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0).target.substring(0, 1).toUpperCase());
 			char header = user.getHeader().toLowerCase().charAt(0);
