@@ -6,8 +6,11 @@ import com.dalvebex.hgzy.db.TableFactory;
 import com.dalvebex.hgzy.db.jobshow.ActivityModel;
 import com.dalvebex.hgzy.db.jobshow.ActivityTable;
 import com.dalvebex.hgzy.db.jobshow.ActivityUserModel;
+import com.dalvebex.hgzy.db.jobshow.ActivityUserTable;
 import com.dalvebex.hgzy.db.jobshow.CommentModel;
+import com.dalvebex.hgzy.db.jobshow.CommentTable;
 import com.dalvebex.hgzy.db.jobshow.TagModel;
+import com.dalvebex.hgzy.db.jobshow.TagTable;
 import com.dalvebex.hgzy.network.getModel.IModelBinding;
 import com.dalvebex.hgzy.ui.main.jobshow.adapter.DynamicAdapter;
 import com.dalvebex.hgzy.ui.main.jobshow.model.DynamicModel;
@@ -101,7 +104,7 @@ public class GetByUserBinding implements IModelBinding<List<DynamicModel>, GetBy
                 // the cache is replaced rather than merged.
                 if (isRecommend || isFriend||!StringUtils.isEmpty(teamIDs)) {
                     Map<String, Object> params = new HashMap<>();
-                    params.put("actID", activityModel.getActID());
+                    params.put(ActivityUserTable.FIELD_ACTID, activityModel.getActID());
                     activityUserTable.deleteAll(activityUserTable.query(params));
                 }
 
@@ -120,7 +123,7 @@ public class GetByUserBinding implements IModelBinding<List<DynamicModel>, GetBy
                 if (tagModels != null && tagModels.size() > 0) {
                     if (isRecommend || isFriend||!StringUtils.isEmpty(teamIDs)) {
                         Map<String, Object> params = new HashMap<>();
-                        params.put("actID", activityModel.getActID());
+                        params.put(TagTable.FIELD_ACTID, activityModel.getActID());
                         tagTable.deleteAll(tagTable.query(params));
                     }
                 }
@@ -159,7 +162,7 @@ public class GetByUserBinding implements IModelBinding<List<DynamicModel>, GetBy
                 if (commentModels != null && commentModels.size() > 0 ) {
                     if (isRecommend || isFriend||!StringUtils.isEmpty(teamIDs)) {
                         Map<String, Object> params = new HashMap<>();
-                        params.put("actID", activityModel.getActID());
+                        params.put(CommentTable.FIELD_ACTID, activityModel.getActID());
                         commentTable.deleteAll(commentTable.query(params));
                     }
                 }
