@@ -13,7 +13,7 @@ import com.dalvebex.libs.http.RequestParameters;
  */
 public class TeamGetNotifyCmd extends BaseHttpPostCmd {
 	/**
-	 * Action path. getUrlAction repeats it as a literal, so change both together.
+	 * Action path, passed to the base class and also returned by getUrlAction.
 	 */
 	private static final String CMD_URL = "team/getNotice";
 
@@ -42,7 +42,7 @@ public class TeamGetNotifyCmd extends BaseHttpPostCmd {
 
 	@Override
 	protected String getUrlAction() {
-		return "team/getNotice";
+		return CMD_URL;
 	}
 
 	@Override

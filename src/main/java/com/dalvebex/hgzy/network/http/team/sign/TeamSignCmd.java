@@ -11,7 +11,7 @@ import com.dalvebex.libs.http.RequestParameters;
  */
 public class TeamSignCmd extends BaseHttpPostCmd {
 	/**
-	 * Action path, repeated as a literal in getUrlAction, so change both together.
+	 * Action path, passed to the base class and also returned by getUrlAction.
 	 */
 	private static final String CMD_URL = "team/sign";
 
@@ -41,7 +41,7 @@ public class TeamSignCmd extends BaseHttpPostCmd {
 	 */
 	@Override
 	protected String getUrlAction() {
-		return "team/sign";
+		return CMD_URL;
 	}
 
 }

@@ -47,8 +47,7 @@ public class TeamUpdateCmd extends BaseHttpJsonPostCmd {
 
 	@Override
 	protected String getUrlAction() {
-		// Repeats CMD_URL as a literal. Keep both the same.
-		return "team/update";
+		return CMD_URL;
 	}
 
 	/**
