@@ -106,7 +106,7 @@ public class TeamApiClient {
 
     public void getDetails(final Context context, final String teamID, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("teamID", teamID);
+        requestParameters.put(TeamGetDetailsCmd.KEY_TEAMID, teamID);
         HttpCommand httpCommand = TeamGetDetailsCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new TeamGetDetailsComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<?, ?>>() {
             @Override
@@ -132,19 +132,19 @@ public class TeamApiClient {
                        final String teamDescription, final String teamNotice, final String teamLocation,
                        final TeamType teamType, final TeamApplyType teamApplyType, final float longitude, final float latitude, final UIListener uiListener) {
         JsonRequestParameters jsonRequestParameters = new JsonRequestParameters();
-        jsonRequestParameters.put("teamID", teamID);
-        jsonRequestParameters.put("teamName", teamName);
-        jsonRequestParameters.put("teamImgBase64", teamImgBase64);
-        jsonRequestParameters.put("teamDescription", teamDescription);
-        jsonRequestParameters.put("teamNotice", teamNotice);
+        jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMID, teamID);
+        jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMNAME, teamName);
+        jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMIMGBASE64, teamImgBase64);
+        jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMDESCRIPTION, teamDescription);
+        jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMNOTICE, teamNotice);
         // teamType and teamApplyType are dereferenced here, so a null for either throws before any
         // request is sent.
-        jsonRequestParameters.put("teamType", teamType.getType());
-        jsonRequestParameters.put("teamApplyType", teamApplyType.getType());
-        jsonRequestParameters.put("teamLocation", teamLocation);
+        jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMTYPE, teamType.getType());
+        jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMAPPLYTYPE, teamApplyType.getType());
+        jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMLOCATION, teamLocation);
         // The floats are put as numbers, unlike sign(), which takes its coordinates as strings.
-        jsonRequestParameters.put("latitude", latitude);
-        jsonRequestParameters.put("longitude", longitude);
+        jsonRequestParameters.put(TeamUpdateCmd.KEY_LATITUDE, latitude);
+        jsonRequestParameters.put(TeamUpdateCmd.KEY_LONGITUDE, longitude);
         HttpCommand httpCommand = TeamUpdateCmd.create(context, jsonRequestParameters);
         ICompleteListener iCompleteListener = new TeamGetDetailsComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
@@ -176,16 +176,16 @@ public class TeamApiClient {
                 // outside the callback would send it before a key exists.
                 if (isSuccess) {
                     JsonRequestParameters jsonRequestParameters = new JsonRequestParameters();
-                    jsonRequestParameters.put("teamID", teamID);
-                    jsonRequestParameters.put("teamName", teamName);
-                    jsonRequestParameters.put("teamImgKey", key);
-                    jsonRequestParameters.put("teamDescription", teamDescription);
-                    jsonRequestParameters.put("teamNotice", teamNotice);
+                    jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMID, teamID);
+                    jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMNAME, teamName);
+                    jsonRequestParameters.put(TeamUpdateCmd.KEY_IMG, key);
+                    jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMDESCRIPTION, teamDescription);
+                    jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMNOTICE, teamNotice);
                     // teamType and teamApplyType are only read once the upload has succeeded, so a
                     // null here fails after the image has already been uploaded.
-                    jsonRequestParameters.put("teamType", teamType.getType());
-                    jsonRequestParameters.put("teamApplyType", teamApplyType.getType());
-                    jsonRequestParameters.put("teamLocation", teamLocation);
+                    jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMTYPE, teamType.getType());
+                    jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMAPPLYTYPE, teamApplyType.getType());
+                    jsonRequestParameters.put(TeamUpdateCmd.KEY_TEAMLOCATION, teamLocation);
                     HttpCommand httpCommand = TeamUpdateCmd.create(context, jsonRequestParameters);
                     ICompleteListener iCompleteListener = new DefaultHttpComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
                         @Override
@@ -225,8 +225,8 @@ public class TeamApiClient {
      */
     public void updateMembers(final Context context, final String teamID, List<TeamMembers> teamMembers, final UIListener uiListener) {
         JsonRequestParameters jsonRequestParameters = new JsonRequestParameters();
-        jsonRequestParameters.put("teamID", teamID);
-        jsonRequestParameters.put("teamMembers", teamMembers);
+        jsonRequestParameters.put(UpdateMembersCmd.KEY_TEAM_ID, teamID);
+        jsonRequestParameters.put(UpdateMembersCmd.KEY_TEAM_MEMBERS, teamMembers);
         HttpCommand httpCommand = UpdateMembersCmd.create(context, jsonRequestParameters);
         ICompleteListener iCompleteListener = new DefaultHttpComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
@@ -245,10 +245,10 @@ public class TeamApiClient {
 
     public void invite(final Context context, final String teamID, final ArrayList<String> phoneList, final UIListener uiListener) {
         JsonRequestParameters jsonRequestParameters = new JsonRequestParameters();
-        jsonRequestParameters.put("teamID", teamID);
+        jsonRequestParameters.put(TeamInviteCmd.KEY_TEAM_ID, teamID);
         // The list is sent under the key "phoneList", so its entries are expected to be phone
         // numbers.
-        jsonRequestParameters.put("phoneList", phoneList);
+        jsonRequestParameters.put(TeamInviteCmd.KEY_PHONE_LIST, phoneList);
         HttpCommand httpCommand = TeamInviteCmd.create(context, jsonRequestParameters);
         ICompleteListener iCompleteListener = new DefaultHttpComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
@@ -271,7 +271,7 @@ public class TeamApiClient {
      */
     public void getMembers(final Context context, final String teamID, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("teamID", teamID);
+        requestParameters.put(TeamGetMembersCmd.KEY_TEAMID, teamID);
         HttpCommand httpCommand = TeamGetMembersCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new TeamGetMembersComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
@@ -290,7 +290,7 @@ public class TeamApiClient {
 
     public void apply(final Context context, final String teamID, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("teamID", teamID);
+        requestParameters.put(TeamApplyCmd.KEY_TEAMID, teamID);
         HttpCommand httpCommand = TeamApplyCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new DefaultHttpComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
@@ -312,8 +312,8 @@ public class TeamApiClient {
      */
     public void allow(final Context context, final String teamID, final String userID, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("teamID", teamID);
-        requestParameters.put("userID", userID);
+        requestParameters.put(TeamAllowCmd.KEY_TEAMID, teamID);
+        requestParameters.put(TeamAllowCmd.KEY_USERID, userID);
         HttpCommand httpCommand = TeamAllowCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new DefaultHttpComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
@@ -335,7 +335,7 @@ public class TeamApiClient {
      */
     public void applylist(final Context context, final String teamID, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("teamID", teamID);
+        requestParameters.put(TeamApplyListCmd.KEY_TEAMID, teamID);
         HttpCommand httpCommand = TeamApplyListCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new TeamApplyListComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
@@ -358,11 +358,11 @@ public class TeamApiClient {
      */
     public void sign(final Context context, final String teamID, final String signTimeStamp, final String longitude, final String latitude, final String signLocation, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("teamID", teamID);
-        requestParameters.put("signTimeStamp", signTimeStamp);
-        requestParameters.put("longitude", longitude);
-        requestParameters.put("latitude", latitude);
-        requestParameters.put("signLocation", signLocation);
+        requestParameters.put(TeamSignCmd.KEY_TEAMID, teamID);
+        requestParameters.put(TeamSignCmd.KEY_SIGNTIMESTAMP, signTimeStamp);
+        requestParameters.put(TeamSignCmd.KEY_LONGITUDE, longitude);
+        requestParameters.put(TeamSignCmd.KEY_LATITUDE, latitude);
+        requestParameters.put(TeamSignCmd.KEY_SIGNLOCATION, signLocation);
         HttpCommand httpCommand = TeamSignCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new DefaultHttpComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
@@ -385,7 +385,7 @@ public class TeamApiClient {
      */
     public void dissolve(final Context context, final String teamID, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("teamID", teamID);
+        requestParameters.put(TeamDissolveCmd.KEY_TEAMID, teamID);
         HttpCommand httpCommand = TeamDissolveCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new DefaultHttpComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
@@ -409,10 +409,10 @@ public class TeamApiClient {
      */
     public void getNotify(final Context context, final String teamID, final String beginTimeStamp, int page, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("teamID", teamID);
-        requestParameters.put("beginTimeStamp", beginTimeStamp);
-        requestParameters.put("page", String.valueOf(page));
-        requestParameters.put("size", String.valueOf(HttpConfig.getInstance().getPageSize()));
+        requestParameters.put(TeamGetNotifyCmd.KEY_TEAMID, teamID);
+        requestParameters.put(TeamGetNotifyCmd.KEY_BEGINTIMESTAMP, beginTimeStamp);
+        requestParameters.put(TeamGetNotifyCmd.KEY_PAGE, String.valueOf(page));
+        requestParameters.put(TeamGetNotifyCmd.KEY_SIZE, String.valueOf(HttpConfig.getInstance().getPageSize()));
         TeamGetNotifyCmd httpCommand = TeamGetNotifyCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new TeamNotifyComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
@@ -435,14 +435,14 @@ public class TeamApiClient {
      */
     public void getPracticeLog(final Context context, final String teamID, final int page, final String beginTimeStamp, final String userIDs, final String logType, final String beginTime, final String endTime, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("teamID", teamID);
-        requestParameters.put("page", String.valueOf(page));
-        requestParameters.put("size", String.valueOf(HttpConfig.getInstance().getPageSize()));
-        requestParameters.put("beginTimeStamp", beginTimeStamp);
-        requestParameters.put("userIDs", userIDs);
-        requestParameters.put("logType", logType);
-        requestParameters.put("logBeginTime", beginTime);
-        requestParameters.put("logEndTime", endTime);
+        requestParameters.put(GetPracticeLogCmd.KEY_TEAMID, teamID);
+        requestParameters.put(GetPracticeLogCmd.KEY_PAGE, String.valueOf(page));
+        requestParameters.put(GetPracticeLogCmd.KEY_SIZE, String.valueOf(HttpConfig.getInstance().getPageSize()));
+        requestParameters.put(GetPracticeLogCmd.KEY_BEGINTIMESTAMP, beginTimeStamp);
+        requestParameters.put(GetPracticeLogCmd.KEY_USERIDS, userIDs);
+        requestParameters.put(GetPracticeLogCmd.KEY_LOGTYPE, logType);
+        requestParameters.put(GetPracticeLogCmd.KEY_LOGBEGINTIME, beginTime);
+        requestParameters.put(GetPracticeLogCmd.KEY_LOGENDTIME, endTime);
 
         GetPracticeLogCmd httpCommand = GetPracticeLogCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new GetPracticeLogComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
@@ -466,12 +466,12 @@ public class TeamApiClient {
      */
     public void addPracticeLog(final Context context, final String teamID, final String logTitle, final String logContent, final String logBeginTime, final String logEndTime, final int logType, final UIListener uiListener) {
         JsonRequestParameters jsonRequestParameters = new JsonRequestParameters();
-        jsonRequestParameters.put("teamID", teamID);
-        jsonRequestParameters.put("logTitle", logTitle);
-        jsonRequestParameters.put("logContent", logContent);
-        jsonRequestParameters.put("logBeginTime", logBeginTime);
-        jsonRequestParameters.put("logEndTime", logEndTime);
-        jsonRequestParameters.put("logType", String.valueOf(logType));
+        jsonRequestParameters.put(AddPracticeLogCmd.KEY_TEAMID, teamID);
+        jsonRequestParameters.put(AddPracticeLogCmd.KEY_LOGTITLE, logTitle);
+        jsonRequestParameters.put(AddPracticeLogCmd.KEY_LOGCONTENT, logContent);
+        jsonRequestParameters.put(AddPracticeLogCmd.KEY_LOGBEGINTIME, logBeginTime);
+        jsonRequestParameters.put(AddPracticeLogCmd.KEY_LOGENDTIME, logEndTime);
+        jsonRequestParameters.put(AddPracticeLogCmd.KEY_LOGTYPE, String.valueOf(logType));
 
         AddPracticeLogCmd httpCommand = AddPracticeLogCmd.create(context, jsonRequestParameters);
         ICompleteListener iCompleteListener = new AddPracticeLogComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
@@ -495,10 +495,10 @@ public class TeamApiClient {
      */
     public void updatePracticeLog(final Context context, final String teamID, final String logTitle, final String logContent, final String logUUID, final UIListener uiListener) {
         JsonRequestParameters jsonRequestParameters = new JsonRequestParameters();
-        jsonRequestParameters.put("teamID", teamID);
-        jsonRequestParameters.put("logUUID", logUUID);
-        jsonRequestParameters.put("logTitle", logTitle);
-        jsonRequestParameters.put("logContent", logContent);
+        jsonRequestParameters.put(UpdatePracticeLogCmd.KEY_TEAMID, teamID);
+        jsonRequestParameters.put(UpdatePracticeLogCmd.KEY_LOGUUID, logUUID);
+        jsonRequestParameters.put(UpdatePracticeLogCmd.KEY_LOGTITLE, logTitle);
+        jsonRequestParameters.put(UpdatePracticeLogCmd.KEY_LOGCONTENT, logContent);
 
         UpdatePracticeLogCmd httpCommand = UpdatePracticeLogCmd.create(context, jsonRequestParameters);
         ICompleteListener iCompleteListener = new AddPracticeLogComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
@@ -521,7 +521,7 @@ public class TeamApiClient {
      */
     public void delPracticeLog(final Context context, final String logUUID, final UIListener uiListener) {
         JsonRequestParameters jsonRequestParameters = new JsonRequestParameters();
-        jsonRequestParameters.put("logUUID", logUUID);
+        jsonRequestParameters.put(DelPracticeLogCmd.KEY_LOGUUID, logUUID);
 
         DelPracticeLogCmd httpCommand = DelPracticeLogCmd.create(context, jsonRequestParameters);
         ICompleteListener iCompleteListener = new AddPracticeLogComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
@@ -545,9 +545,9 @@ public class TeamApiClient {
      */
     public void upload(final Context context, final String teamID, String file, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("teamID", teamID);
+        requestParameters.put(UploadCmd.KEY_TEAMID, teamID);
         // The part name "file" is the field the upload request carries the content under.
-        requestParameters.putFilePath("file", file);
+        requestParameters.putFilePath(UploadCmd.KEY_FILE, file);
         UploadCmd httpCommand = UploadCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new DefaultHttpComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
             @Override
@@ -570,10 +570,10 @@ public class TeamApiClient {
      */
     public void getFileList(final Context context, final String teamID, final String beginTimeStamp, final int page, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.add("teamID", teamID);
-        requestParameters.add("page", String.valueOf(page));
-        requestParameters.add("size", String.valueOf(HttpConfig.getInstance().getPageSize()));
-        requestParameters.add("beginTimeStamp", beginTimeStamp);
+        requestParameters.add(TeamGetFileListCmd.KEY_TEAMID, teamID);
+        requestParameters.add(TeamGetFileListCmd.KEY_PAGE, String.valueOf(page));
+        requestParameters.add(TeamGetFileListCmd.KEY_SIZE, String.valueOf(HttpConfig.getInstance().getPageSize()));
+        requestParameters.add(TeamGetFileListCmd.KEY_BEGINTIMESTAMP, beginTimeStamp);
         HttpCommand httpCommand = TeamGetFileListCmd.create(context, requestParameters);
         // Both runnables here are typed IModelBinding<?, ?>, so success and failure hand over
         // whatever binding TeamGetFileListComplete produced.
@@ -598,11 +598,11 @@ public class TeamApiClient {
      */
     public void saveNotice(final Context context, final String userUUID, final String teamUUID, final String noticeTitle, final String noticeContent, final String Publisher, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("userUUID", userUUID);
-        requestParameters.put("teamUUID", teamUUID);
-        requestParameters.put("noticeTitle", noticeTitle);
-        requestParameters.put("noticeContent", noticeContent);
-        requestParameters.put("Publisher", Publisher);
+        requestParameters.put(SaveNoticeCmd.KEY_USERUUID, userUUID);
+        requestParameters.put(SaveNoticeCmd.KEY_TEAMUUID, teamUUID);
+        requestParameters.put(SaveNoticeCmd.KEY_NOTICETITLE, noticeTitle);
+        requestParameters.put(SaveNoticeCmd.KEY_NOTICECONTENT, noticeContent);
+        requestParameters.put(SaveNoticeCmd.KEY_PUBLISHER, Publisher);
 
         SaveNoticeCmd httpCommand = SaveNoticeCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new SaveNoticeComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
@@ -626,11 +626,11 @@ public class TeamApiClient {
      */
     public void saveGroupNotice(final Context context, final String userUUID, final String teamUUIDs, final String noticeTitle, final String noticeContent, final String publisher, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("userUUID", userUUID);
-        requestParameters.put("teamUUIDs", teamUUIDs);
-        requestParameters.put("noticeTitle", noticeTitle);
-        requestParameters.put("noticeContent", noticeContent);
-        requestParameters.put("publisher", publisher);
+        requestParameters.put(saveGroupNoticeCmd.KEY_USERUUID, userUUID);
+        requestParameters.put(saveGroupNoticeCmd.KEY_TEAMUUIDS, teamUUIDs);
+        requestParameters.put(saveGroupNoticeCmd.KEY_NOTICETITLE, noticeTitle);
+        requestParameters.put(saveGroupNoticeCmd.KEY_NOTICECONTENT, noticeContent);
+        requestParameters.put(saveGroupNoticeCmd.KEY_PUBLISHER, publisher);
 
         saveGroupNoticeCmd httpCommand = saveGroupNoticeCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new SaveNoticeComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
@@ -654,7 +654,7 @@ public class TeamApiClient {
      */
     public void delNotice(final Context context, final String id, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("id", id);
+        requestParameters.put(DelNoticeCmd.KEY_ID, id);
 
         DelNoticeCmd httpCommand = DelNoticeCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new DefaultHttpComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
@@ -678,14 +678,14 @@ public class TeamApiClient {
         // String.valueOf(Object) rather than throwing. Unlike the other paged lists, size comes
         // from the caller, not from HttpConfig.
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("teamID", teamID);
-        requestParameters.put("page", String.valueOf(page));
-        requestParameters.put("size", String.valueOf(size));
-        requestParameters.put("userIDs", userIDs);
-        requestParameters.put("signTimeStamp", signTimeStamp);
+        requestParameters.put(GetSignListCmd.KEY_TEAMID, teamID);
+        requestParameters.put(GetSignListCmd.KEY_PAGE, String.valueOf(page));
+        requestParameters.put(GetSignListCmd.KEY_SIZE, String.valueOf(size));
+        requestParameters.put(GetSignListCmd.KEY_USERIDS, userIDs);
+        requestParameters.put(GetSignListCmd.KEY_SIGNTIMESTAMP, signTimeStamp);
         // signTimeStamp and endTimeStamp bound the range being requested. Both are passed through
         // as strings with no ordering check.
-        requestParameters.put("endTimeStamp", endTimeStamp);
+        requestParameters.put(GetSignListCmd.KEY_ENDTIMESTAMP, endTimeStamp);
 
         GetSignListCmd httpCommand = GetSignListCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new GetSignListComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {
@@ -709,9 +709,9 @@ public class TeamApiClient {
      */
     public void getUserSignList(final Context context, final String teamID, final String userID, final String signTimeStamp, final UIListener uiListener) {
         RequestParameters requestParameters = new RequestParameters();
-        requestParameters.put("teamID", teamID);
-        requestParameters.put("userID", userID);
-        requestParameters.put("signTimeStamp", signTimeStamp);
+        requestParameters.put(GetUserSignCmd.KEY_TEAMID, teamID);
+        requestParameters.put(GetUserSignCmd.KEY_USERID, userID);
+        requestParameters.put(GetUserSignCmd.KEY_SIGNTIMESTAMP, signTimeStamp);
 
         GetUserSignCmd httpCommand = GetUserSignCmd.create(context, requestParameters);
         ICompleteListener iCompleteListener = new GetUserSignComplete(context, new Handler(), new BaseRefreshUIRunnable<IModelBinding<String, ?>>() {

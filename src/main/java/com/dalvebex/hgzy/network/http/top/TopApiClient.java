@@ -96,18 +96,18 @@ public class TopApiClient {
 	public void found(final Context context, int page, String beginTimeStamp,String type, String keyword,
 			double Longitude, double Latitude, final UIListener uiListener) {
 		RequestParameters parameters = new RequestParameters();
-		parameters.put("keyword", keyword);
+		parameters.put(TopFoundCmd.KEY_KEYWORD, keyword);
 		// Coordinates are sent as decimal text, e.g. 30.5 becomes "30.5" and an unset 0.0 becomes
 		// "0.0".
-		parameters.put("Longitude", String.valueOf(Longitude));
-		parameters.put("Latitude", String.valueOf(Latitude));
-		parameters.put("page", String.valueOf(page));
+		parameters.put(TopFoundCmd.KEY_LONGITUDE, String.valueOf(Longitude));
+		parameters.put(TopFoundCmd.KEY_LATITUDE, String.valueOf(Latitude));
+		parameters.put(TopFoundCmd.KEY_PAGE, String.valueOf(page));
 		// Page size is read from HttpConfig on every call, not passed in, so all paged lists here
 		// follow the current setting; page picks which slice of that size is returned.
-		parameters.put("size", String.valueOf(HttpConfig
+		parameters.put(TopFoundCmd.KEY_SIZE, String.valueOf(HttpConfig
 				.getInstance().getPageSize()));
-		parameters.put("type", type);
-		parameters.put("beginTimeStamp", beginTimeStamp);
+		parameters.put(TopFoundCmd.KEY_type, type);
+		parameters.put(TopFoundCmd.KEY_BEGINTIMESTAMP, beginTimeStamp);
 		HttpCommand httpCmd = TopFoundCmd.create(context, parameters);
 		ICompleteListener completeListener = new TopFoundComplete(context,
 				new Handler(),
@@ -134,15 +134,15 @@ public class TopApiClient {
 	public void foundTeams(final Context context, int page, String beginTimeStamp,String type, String keyword,String schoolName,
 			double Longitude, double Latitude, final UIListener uiListener) {
 		RequestParameters parameters = new RequestParameters();
-		parameters.put("keyword", keyword);
-		parameters.put("Longitude", String.valueOf(Longitude));
-		parameters.put("Latitude", String.valueOf(Latitude));
-		parameters.put("page", String.valueOf(page));
-		parameters.put("size", String.valueOf(HttpConfig
+		parameters.put(TopFoundCmd.KEY_KEYWORD, keyword);
+		parameters.put(TopFoundCmd.KEY_LONGITUDE, String.valueOf(Longitude));
+		parameters.put(TopFoundCmd.KEY_LATITUDE, String.valueOf(Latitude));
+		parameters.put(TopFoundCmd.KEY_PAGE, String.valueOf(page));
+		parameters.put(TopFoundCmd.KEY_SIZE, String.valueOf(HttpConfig
 				.getInstance().getPageSize()));
-		parameters.put("type", type);
-		parameters.put("schoolName", schoolName);
-		parameters.put("beginTimeStamp", beginTimeStamp);
+		parameters.put(TopFoundCmd.KEY_type, type);
+		parameters.put(TopFoundCmd.KEY_SCHOOLNAME, schoolName);
+		parameters.put(TopFoundCmd.KEY_BEGINTIMESTAMP, beginTimeStamp);
 		HttpCommand httpCmd = TopFoundCmd.create(context, parameters);
 		ICompleteListener completeListener = new TopFoundComplete(context,
 				new Handler(),
@@ -166,14 +166,14 @@ public class TopApiClient {
 	public void recommend(final Context context, int page, String beginTimeStamp,String type, String keyword,
 			double Longitude, double Latitude, final UIListener uiListener) {
 		RequestParameters parameters = new RequestParameters();
-		parameters.put("keyword", keyword);
-		parameters.put("Longitude", String.valueOf(Longitude));
-		parameters.put("Latitude", String.valueOf(Latitude));
-		parameters.put("page", String.valueOf(page));
-		parameters.put("size", String.valueOf(HttpConfig
+		parameters.put(TopRecommendCmd.KEY_KEYWORD, keyword);
+		parameters.put(TopRecommendCmd.KEY_LONGITUDE, String.valueOf(Longitude));
+		parameters.put(TopRecommendCmd.KEY_LATITUDE, String.valueOf(Latitude));
+		parameters.put(TopRecommendCmd.KEY_PAGE, String.valueOf(page));
+		parameters.put(TopRecommendCmd.KEY_SIZE, String.valueOf(HttpConfig
 				.getInstance().getPageSize()));
-		parameters.put("type", type);
-		parameters.put("beginTimeStamp", beginTimeStamp);
+		parameters.put(TopRecommendCmd.KEY_type, type);
+		parameters.put(TopRecommendCmd.KEY_BEGINTIMESTAMP, beginTimeStamp);
 		HttpCommand httpCmd = TopRecommendCmd.create(context, parameters);
 		ICompleteListener completeListener = new TopRecommendComplete(context,
 				new Handler(),
@@ -201,14 +201,14 @@ public class TopApiClient {
 	public void recommend(final Context context,int page,String beginTimeStamp,String type,String keyword,String schoolName,
 			double Longitude, double Latitude,final UIListener uiListener) {
 		RequestParameters parameters = new RequestParameters();
-		parameters.put("keyword", keyword);
-		parameters.put("Longitude",String.valueOf(Longitude));
-		parameters.put("Latitude",String.valueOf(Latitude));
-		parameters.put("page",String.valueOf(page));
-		parameters.put("size",String.valueOf(HttpConfig.getInstance().getPageSize()));
-		parameters.put("type",type);
-		parameters.put("beginTimeStamp",beginTimeStamp);
-		parameters.put("schoolName",schoolName);
+		parameters.put(TopRecommendCmd.KEY_KEYWORD, keyword);
+		parameters.put(TopRecommendCmd.KEY_LONGITUDE,String.valueOf(Longitude));
+		parameters.put(TopRecommendCmd.KEY_LATITUDE,String.valueOf(Latitude));
+		parameters.put(TopRecommendCmd.KEY_PAGE,String.valueOf(page));
+		parameters.put(TopRecommendCmd.KEY_SIZE,String.valueOf(HttpConfig.getInstance().getPageSize()));
+		parameters.put(TopRecommendCmd.KEY_type,type);
+		parameters.put(TopRecommendCmd.KEY_BEGINTIMESTAMP,beginTimeStamp);
+		parameters.put(TopRecommendCmd.KEY_SCHOOLNAME,schoolName);
 		HttpCommand httpCmd = TopRecommendCmd.create(context, parameters);
 		ICompleteListener completeListener = new TopRecommendComplete(context,
 				new Handler(),
@@ -232,7 +232,7 @@ public class TopApiClient {
 		RequestParameters parameters = new RequestParameters();
 		// newsID is the only parameter here; getUser, getBanner and getHot send an empty parameter
 		// set.
-		parameters.put("newsID", newsID);
+		parameters.put(NewsDetailCmd.KEY_NEWS_ID, newsID);
 		HttpCommand httpCmd = NewsDetailCmd.create(context, parameters);
 		ICompleteListener completeListener = new NewsDetailComplete(context,
 				new Handler(),

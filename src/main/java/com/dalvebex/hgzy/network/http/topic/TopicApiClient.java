@@ -73,7 +73,7 @@ public class TopicApiClient {
 	public void setFavorites(Context context,List<TopicModel> topics, final UIListener uiListener) {
         RequestParameters requestParameters=new RequestParameters();
         // The list goes in under "topicList" as given; null or empty lists are not checked here.
-        requestParameters.put("topicList", topics);
+        requestParameters.put(SetFavoritesCmd.KEY_TOPICLIST, topics);
         HttpCommand httpCmd = SetFavoritesCmd.create(context,requestParameters);
         // Same Looper rule as getAll: call from a thread that has one.
         ICompleteListener completeListener = new SetFavoritesComplete(context, new Handler(),
