@@ -14,8 +14,7 @@ public class SendCommentBinding implements IModelBinding<CommentModel, SendComme
 	 */
 	public SendCommentBinding(Context context , SendCommentResult result){
 		if(result!=null){
-			CommentModel httpCommentModel=result.getResult();
-			commentModel=httpCommentModel;
+			commentModel=result.getResult();
 		}
 	}
 	@Override

@@ -16,9 +16,8 @@ public class UpdateMembersCmd extends BaseHttpJsonPostCmd {
 	 * and its members under the KEY_ names.
 	 */
 	public static UpdateMembersCmd create(Context context, JsonRequestParameters requestParameter) {
-		UpdateMembersCmd cmd = new UpdateMembersCmd(context, "1.0",
+		return new UpdateMembersCmd(context, "1.0",
 				requestParameter);
-		return cmd;
 	}
 
 	public UpdateMembersCmd(Context context, String version,

@@ -31,8 +31,7 @@ public class UpdatePracticeLogCmd extends BaseHttpJsonPostCmd {
      * below.
      */
     public static UpdatePracticeLogCmd create(Context context, JsonRequestParameters parameters) {
-        UpdatePracticeLogCmd cmd = new UpdatePracticeLogCmd(context, "1.0", parameters);
-        return cmd;
+        return new UpdatePracticeLogCmd(context, "1.0", parameters);
     }
 
     @Override

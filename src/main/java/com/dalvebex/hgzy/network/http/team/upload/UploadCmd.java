@@ -21,9 +21,8 @@ public class UploadCmd extends BaseHttpPostCmd {
     public static final String KEY_TEAMID = "teamID";
 
     public static UploadCmd create(Context context, RequestParameters requestParameter) {
-        UploadCmd cmd = new UploadCmd(context, "1.0",
+        return new UploadCmd(context, "1.0",
                 requestParameter);
-        return cmd;
     }
 
     public UploadCmd(Context context, String version,

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.dalvebex.hgzy.db.TableFactory;
 import com.dalvebex.hgzy.db.friend.FriendModel;
 import com.dalvebex.hgzy.network.getModel.IModelBinding;
-import com.dalvebex.libs.db.ITable;
 
 /**
  * Binding for a user/applyFriend reply: the returned FriendModel is stored in the local friend
@@ -19,9 +18,8 @@ public class UserApplyFriendBinding implements IModelBinding<FriendModel, UserAp
         if (result != null) {
             friendModel = result.getResult();
 
-            ITable<FriendModel> friendModelITable = TableFactory.getInstance().getFriendTable(context);
             // Inserted on every successful reply, with no check here for an existing row.
-            friendModelITable.insert(friendModel);
+            TableFactory.getInstance().getFriendTable(context).insert(friendModel);
 
         }
     }

@@ -20,8 +20,7 @@ public class UserVisitsdBinding implements IModelBinding<String, UserVisitsdResu
 	 */
 	@Override
 	public String getDisplayData() {
-		String result = this.result.getMemo();
-		return result;
+		return this.result.getMemo();
 	}
 
 }
