@@ -34,10 +34,7 @@ public class CommentTable extends DefaultTable<CommentModel>{
 	@Override
 	public boolean insert(CommentModel model) {
 		try {
-			int rc = dao.create(model);//插入成功所影响的行数是1行，失败是0行
-			if (rc > 0) {
-				return true;
-			}
+			return dao.create(model) > 0;//插入成功所影响的行数是1行，失败是0行
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -46,10 +43,7 @@ public class CommentTable extends DefaultTable<CommentModel>{
 	@Override
 	public boolean update(CommentModel model) {
 		try {
-			int rc = dao.update(model);
-			if (rc > 0) {
-				return true;
-			}
+			return dao.update(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -89,10 +83,7 @@ public class CommentTable extends DefaultTable<CommentModel>{
 		try {
 			// Loads every row, then deletes that list. An empty table gives 0 deleted rows and so
 			// false.
-			int rc = dao.delete(queryByAll());
-			if (rc > 0) {
-				return true;
-			}
+			return dao.delete(queryByAll()) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -102,10 +93,7 @@ public class CommentTable extends DefaultTable<CommentModel>{
 	@Override
 	public boolean delete(CommentModel model) {
 		try {
-			int rc = dao.delete(model);
-			if (rc > 0) {
-				return true;
-			}
+			return dao.delete(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -119,10 +107,7 @@ public class CommentTable extends DefaultTable<CommentModel>{
 			@Override
 			public boolean onLoading() {
 				try {
-					int rc = dao.delete(modelList);
-					if (rc > 0) {
-						return true;
-					}
+					return dao.delete(modelList) > 0;
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}

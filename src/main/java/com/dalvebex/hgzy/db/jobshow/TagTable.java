@@ -30,10 +30,7 @@ public class TagTable extends DefaultTable<TagModel>{
 	@Override
 	public boolean insert(TagModel model) {
 		try {
-			int rc = dao.create(model);
-			if (rc > 0) {
-				return true;
-			}
+			return dao.create(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -42,10 +39,7 @@ public class TagTable extends DefaultTable<TagModel>{
 	@Override
 	public boolean update(TagModel model) {
 		try {
-			int rc = dao.update(model);
-			if (rc > 0) {
-				return true;
-			}
+			return dao.update(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -58,10 +52,7 @@ public class TagTable extends DefaultTable<TagModel>{
 		try {
 			// Reads all rows and then deletes them. Returns false when there was nothing to delete
 			// or an error occurred.
-			int rc = dao.delete(queryByAll());
-			if (rc > 0) {
-				return true;
-			}
+			return dao.delete(queryByAll()) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -75,10 +66,7 @@ public class TagTable extends DefaultTable<TagModel>{
 			@Override
 			public boolean onLoading() {
 				try {
-					int rc = dao.delete(modelList);
-					if (rc > 0) {
-						return true;
-					}
+					return dao.delete(modelList) > 0;
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
@@ -98,10 +86,7 @@ public class TagTable extends DefaultTable<TagModel>{
 	@Override
 	public boolean delete(TagModel model) {
 		try {
-			int rc = dao.delete(model);
-			if (rc > 0) {
-				return true;
-			}
+			return dao.delete(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

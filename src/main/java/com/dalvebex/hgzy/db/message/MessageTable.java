@@ -32,10 +32,7 @@ public class MessageTable extends DefaultTable<MessageModel> {
 	@Override
 	public boolean insert(MessageModel model) {
 		try {
-			int rc = dao.create(model);
-			if (rc > 0) {
-				return true;
-			}
+			return dao.create(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -44,10 +41,7 @@ public class MessageTable extends DefaultTable<MessageModel> {
 	@Override
 	public boolean update(MessageModel model) {
 		try {
-			int rc = dao.update(model);
-			if (rc > 0) {
-				return true;
-			}
+			return dao.update(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -56,10 +50,7 @@ public class MessageTable extends DefaultTable<MessageModel> {
 	@Override
 	public boolean delete(MessageModel model) {
 		try {
-			int rc = dao.delete(model);
-			if (rc > 0) {
-				return true;
-			}
+			return dao.delete(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -70,10 +61,7 @@ public class MessageTable extends DefaultTable<MessageModel> {
 		try {
 			// A delete builder with no where clause removes every row in one statement. An empty
 			// table gives 0 and so false.
-			int rc = dao.deleteBuilder().delete();
-			if (rc > 0) {
-				return true;
-			}
+			return dao.deleteBuilder().delete() > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

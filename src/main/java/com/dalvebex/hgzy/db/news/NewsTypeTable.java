@@ -75,10 +75,7 @@ public class NewsTypeTable extends DefaultTable<NewsType> {
 	@Override
 	public boolean insert(NewsType model) {
 		try {
-			int rc = dao.create(model);
-			if (rc > 0) {
-				return true;
-			}
+			return dao.create(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -88,10 +85,7 @@ public class NewsTypeTable extends DefaultTable<NewsType> {
 	@Override
 	public boolean update(NewsType model) {
 		try {
-			int rc = dao.update(model);
-			if (rc > 0) {
-				return true;
-			}
+			return dao.update(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -101,10 +95,7 @@ public class NewsTypeTable extends DefaultTable<NewsType> {
 	@Override
 	public boolean delete(NewsType model) {
 		try {
-			int rc = dao.delete(model);
-			if (rc > 0) {
-				return true;
-			}
+			return dao.delete(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -116,10 +107,7 @@ public class NewsTypeTable extends DefaultTable<NewsType> {
 		try {
 			// Deletes every row in one statement and returns false when the table was already
 			// empty.
-			int rc = dao.deleteBuilder().delete();
-			if (rc > 0) {
-				return true;
-			}
+			return dao.deleteBuilder().delete() > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -84,10 +84,7 @@ public class PositionTagTable extends DefaultTable<PositionTagModel> {
 	@Override
 	public boolean insert(PositionTagModel model) {
 		try {
-			int temp = dao.create(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.create(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -97,10 +94,7 @@ public class PositionTagTable extends DefaultTable<PositionTagModel> {
 	@Override
 	public boolean update(PositionTagModel model) {
 		try {
-			int temp = dao.update(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.update(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -110,10 +104,7 @@ public class PositionTagTable extends DefaultTable<PositionTagModel> {
 	@Override
 	public boolean delete(PositionTagModel model) {
 		try {
-			int temp = dao.delete(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.delete(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -124,10 +115,7 @@ public class PositionTagTable extends DefaultTable<PositionTagModel> {
 	public boolean deleteAll() {
 		try {
 			// Returns false on an already empty table as well as on error.
-			int temp = dao.deleteBuilder().delete();
-			if (temp > 0) {
-				return true;
-			}
+			return dao.deleteBuilder().delete() > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -104,10 +104,7 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 	@Override
 	public boolean insert(TeamChatModel model) {
 		try {
-			int temp = dao.create(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.create(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -129,10 +126,7 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 	@Override
 	public boolean update(TeamChatModel model) {
 		try {
-			int temp = dao.update(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.update(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -142,10 +136,7 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 	@Override
 	public boolean delete(TeamChatModel model) {
 		try {
-			int temp = dao.delete(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.delete(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -155,10 +146,7 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 	@Override
 	public boolean deleteAll() {
 		try {
-			int temp = dao.deleteBuilder().delete();
-			if (temp > 0) {
-				return true;
-			}
+			return dao.deleteBuilder().delete() > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -31,10 +31,7 @@ public class TeamFileTable extends DefaultTable<TeamFileModel>{
 	@Override
 	public boolean insert(TeamFileModel model) {
 		try {
-			int temp = dao.create(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.create(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -56,10 +53,7 @@ public class TeamFileTable extends DefaultTable<TeamFileModel>{
 	@Override
 	public boolean update(TeamFileModel model) {
 		try {
-			int temp = dao.update(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.update(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -69,10 +63,7 @@ public class TeamFileTable extends DefaultTable<TeamFileModel>{
 	@Override
 	public boolean delete(TeamFileModel model) {
 		try {
-			int temp = dao.delete(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.delete(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -83,10 +74,7 @@ public class TeamFileTable extends DefaultTable<TeamFileModel>{
 	public boolean deleteAll() {
 		try {
 			// Returns false when the table was already empty as well as on error.
-			int temp = dao.deleteBuilder().delete();
-			if (temp > 0) {
-				return true;
-			}
+			return dao.deleteBuilder().delete() > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
