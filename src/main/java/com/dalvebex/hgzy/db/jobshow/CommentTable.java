@@ -61,11 +61,9 @@ public class CommentTable extends DefaultTable<CommentModel>{
 				eqKeypropertys.put(FIELD_ACTID, model.getActID());
 				List<CommentModel> models=query(eqKeypropertys);
 				if (models != null && models.size() != 0) {
-					boolean  flag = update(model);
-					return flag;
+					return update(model);
 				} else {
-				boolean	flag2 = insert(model);
-					return flag2;
+					return insert(model);
 				}
 			}
 
