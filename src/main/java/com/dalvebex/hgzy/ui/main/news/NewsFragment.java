@@ -161,12 +161,12 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 					@Override
 					public void callBack(IModelBinding<?, ?> modelBinding, boolean isSuccess) {
 						if (isSuccess) {
-							TopRecommendBinding topFoundBinding = (TopRecommendBinding) modelBinding;
-							TopRecommendResult displayData = topFoundBinding.getDisplayData();
+							TopRecommendBinding recommendBinding = (TopRecommendBinding) modelBinding;
+							TopRecommendResult displayData = recommendBinding.getDisplayData();
 							TopRecommendResult.BannerResultData bannerList = displayData.getResult().getBannerList();
 							bannerListData = bannerList.getContent();
 							if (bannerListData != null && bannerListData.size() > 0) {
-								requestAdvData(bannerListData);
+								showBanners(bannerListData);
 								hideLoadingView();
 							}
 						} else {
@@ -233,16 +233,16 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 		advSPV = (ScrollPagerView) headerView.findViewById(R.id.spv_adv);
 	}
 
-	private void requestAdvData(final List<BannerModel> bannerListData2) {
+	private void showBanners(final List<BannerModel> banners) {
 		// Old banner pages are cleared so a refresh does not stack new pages on top of them.
 		advSPV.removeAllViews();
 		LinearLayout pageLL = (LinearLayout) headerView.findViewById(R.id.ll_page);
 		List<AdvModel> adsList = new ArrayList<AdvModel>();
-		for (int i = 0; i < bannerListData2.size(); i++) {
-			BannerModel topicModel = bannerListData2.get(i);
+		for (int i = 0; i < banners.size(); i++) {
+			BannerModel bannerModel = banners.get(i);
 			// Only the banner image URL goes into AdvModel. The title is read from the BannerModel
 			// on click.
-			adsList.add(new AdvModel("", topicModel.getBannerImgUrl()));
+			adsList.add(new AdvModel("", bannerModel.getBannerImgUrl()));
 		}
 		AdvAdapter advAdapter = new AdvAdapter(getActivity(), advSPV, adsList, pageLL);
 		advSPV.setAdapter(advAdapter);
@@ -252,7 +252,7 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 			public void toDetail(int position) {
 				// This reads from the list captured when the adapter was built, so positions match
 				// the shown pages even after bannerListData is replaced.
-				BannerModel bannerModel = bannerListData2.get(position);
+				BannerModel bannerModel = banners.get(position);
 				String itemType = bannerModel.getItemType();
 				Intent intent = new Intent();
 				// Item type "0" passes the link URL and title to JobResumeShowActivity, and "2"
