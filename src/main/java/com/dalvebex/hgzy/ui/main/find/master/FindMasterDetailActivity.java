@@ -295,15 +295,15 @@ public class FindMasterDetailActivity extends BaseActivity {
 		bundle.putString(KEY_USER_ID, getUserID());
 		List<BaseFragment> fragments = new ArrayList<BaseFragment>();
 
-		FindPeopleDetailShowFragment fragment1 = new FindPeopleDetailShowFragment();
-		fragment1.setArguments(bundle);
-		fragments.add(fragment1);
+		FindPeopleDetailShowFragment showFragment = new FindPeopleDetailShowFragment();
+		showFragment.setArguments(bundle);
+		fragments.add(showFragment);
 
 		Bundle profileBundle = new Bundle();
 		profileBundle.putSerializable("userModel", userModel);
-		FindMasterProfileFragment fragment2 = new FindMasterProfileFragment();
-		fragment2.setArguments(profileBundle);
-		fragments.add(fragment2);
+		FindMasterProfileFragment profileFragment = new FindMasterProfileFragment();
+		profileFragment.setArguments(profileBundle);
+		fragments.add(profileFragment);
 
 		adapter = new FindMasterTabIndicatorAdapter(getSupportFragmentManager(), titles, fragments);
 		pager.setAdapter(adapter);

@@ -84,11 +84,11 @@ public class FindMasterProfileFragment extends BaseFragment
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l)
             {
-                HisProfileAdapter.HisProfileModel viewItem = hisProfileAdapter.getItem(position);
+                HisProfileAdapter.HisProfileModel profileModel = hisProfileAdapter.getItem(position);
 
-                if (viewItem.getViewType().equals(HisProfileAdapter.ViewType.Phone))
+                if (profileModel.getViewType().equals(HisProfileAdapter.ViewType.Phone))
                 {
-                    final String userPhone = viewItem.getText().toString();
+                    final String userPhone = profileModel.getText().toString();
 
                     // A masked number always contains "*", so only an unmasked number can be
                     // dialled. The dialog comes first because ACTION_CALL places the call straight
@@ -127,7 +127,7 @@ public class FindMasterProfileFragment extends BaseFragment
                 // the fragment is caught and only printed, so a failed row just does nothing.
                 try
                 {
-                    BaseFragment fragment = (BaseFragment)viewItem.getClazz().newInstance();
+                    BaseFragment fragment = (BaseFragment)profileModel.getClazz().newInstance();
 
                     if (fragment != null)
                     {
