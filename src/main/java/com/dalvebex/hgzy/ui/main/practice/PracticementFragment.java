@@ -134,7 +134,7 @@ public class PracticementFragment extends BaseFragment implements View.OnClickLi
     private void initContentView() {
         /**修改标题栏样式**/
         tvPracticeTeamName = (TextView) getLayoutView().findViewById(R.id.tv_practice_team_name);
-        resetTitleLeftRes(R.drawable.icon_white_bottom_arrow_img);
+        resetTeamNameArrowRes(R.drawable.icon_white_bottom_arrow_img);
         transprent_iv = (ImageView) getLayoutView().findViewById(R.id.transprent_iv);
         transprent_iv.setVisibility(View.GONE);
 
@@ -156,11 +156,11 @@ public class PracticementFragment extends BaseFragment implements View.OnClickLi
     /**
      * 重置团队名称旁的图标
      *
-     * @param titleRightRes 团队名称右侧的 drawable
+     * @param arrowRes 团队名称右侧的 drawable
      */
-    public void resetTitleLeftRes(int titleRightRes) {
-        // The drawable goes on the right side of the team name, despite the method name.
-        tvPracticeTeamName.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(titleRightRes), null);
+    public void resetTeamNameArrowRes(int arrowRes) {
+        // The drawable goes on the right side of the team name.
+        tvPracticeTeamName.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(arrowRes), null);
         tvPracticeTeamName.setCompoundDrawablePadding(Tools.dip2px(getActivity(), 5));
     }
 
@@ -277,11 +277,11 @@ public class PracticementFragment extends BaseFragment implements View.OnClickLi
      * 初始化团队选择弹出窗
      */
     private void initSelectTeamPopupWindow() {
-        resetTitleLeftRes(R.drawable.icon_white_bottom_arrow_img);
+        resetTeamNameArrowRes(R.drawable.icon_white_bottom_arrow_img);
         selectTeamPopWindow = new SelectTeamPopupWindow(getActivity(), teamList, new SelectTeamPopupWindow.OnActionTeamSelectListener() {
             @Override
             public void selectTeamClick(TeamChatModel teamChatModel) {
-                resetTitleLeftRes(R.drawable.icon_white_bottom_arrow_img);
+                resetTeamNameArrowRes(R.drawable.icon_white_bottom_arrow_img);
                 transprent_iv.setVisibility(View.GONE);
                 // The current team is re-read from the local table by ID instead of using the
                 // popup's object, so update time and sign state come from the stored row.
@@ -294,7 +294,7 @@ public class PracticementFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onDismiss() {
                 transprent_iv.setVisibility(View.GONE);
-                resetTitleLeftRes(R.drawable.icon_white_bottom_arrow_img);
+                resetTeamNameArrowRes(R.drawable.icon_white_bottom_arrow_img);
             }
         });
     }
@@ -337,7 +337,7 @@ public class PracticementFragment extends BaseFragment implements View.OnClickLi
                     // The transparent overlay is visible only while the popup is open. Selecting a
                     // team and dismissing the popup both hide it again.
                     transprent_iv.setVisibility(View.VISIBLE);
-                    resetTitleLeftRes(R.drawable.icon_white_up_arrow_img);
+                    resetTeamNameArrowRes(R.drawable.icon_white_up_arrow_img);
                     selectTeamPopWindow.showPopWindow(v, -1, 0, 0);
                 }
                 break;
@@ -437,7 +437,7 @@ public class PracticementFragment extends BaseFragment implements View.OnClickLi
             if (teamList.size() > 1) {
                 initSelectTeamPopupWindow();
             } else {
-                resetTitleLeftRes(R.drawable.photo_transparent);
+                resetTeamNameArrowRes(R.drawable.photo_transparent);
             }
 
             // The first team from the local table becomes the current team after every reload. A
@@ -461,9 +461,9 @@ public class PracticementFragment extends BaseFragment implements View.OnClickLi
     private void setTeamNotifyCount() {
         int currentCount = 0;
         //班级公告数本地缓存
-        List<TeamNotifyModel> queryByAll = teamNotifyTable.queryByTeamID(httpTeamModel.getTeamID());
-        if (queryByAll != null) {
-            currentCount = queryByAll.size();
+        List<TeamNotifyModel> storedNotices = teamNotifyTable.queryByTeamID(httpTeamModel.getTeamID());
+        if (storedNotices != null) {
+            currentCount = storedNotices.size();
         }
         //总公告数
         int totalCount = httpTeamModel.getTeamNoticeCount();
