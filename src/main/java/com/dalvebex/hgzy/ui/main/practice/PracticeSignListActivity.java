@@ -38,7 +38,7 @@ public class PracticeSignListActivity extends
 
 	private String userIDs = "";
 
-	private String signTimeStamp = "";
+	private String beginTimeStamp = "";
 
 	private String endTimeStamp = "";
 
@@ -163,7 +163,7 @@ public class PracticeSignListActivity extends
 		// A date bound is sent only when one was picked. The start gets the first second of its
 		// day and the end the last second, so both days are covered in full.
 		TeamApiClient.getInstance().getSignList(this, userIDs, teamID,
-				!StringUtils.isEmpty(signTimeStamp) ? signTimeStamp+"00:00:00"
+				!StringUtils.isEmpty(beginTimeStamp) ? beginTimeStamp+"00:00:00"
 						: "", !StringUtils.isEmpty(endTimeStamp) ? endTimeStamp+"23:59:59" : "", page,
 				pageSize, this);
 	}
@@ -212,7 +212,7 @@ public class PracticeSignListActivity extends
 		if (requestCode == 1015 && resultCode == 1015) {
 			teamMemberModels = (List<TeamMemberModel>) data
 					.getSerializableExtra("teamMemberModels");
-			signTimeStamp = data.getStringExtra("beginTime");
+			beginTimeStamp = data.getStringExtra("beginTime");
 			endTimeStamp = data.getStringExtra("endTime");
 
 			// Cleared first, so choosing no members drops the member filter.
