@@ -59,7 +59,7 @@ public class SelectCollegeFragment extends AnimationFragment {
 		initTitleBar();
 		initView();
 		// Must follow initView, which finds the ListView the listener is attached to.
-		onItemClick();
+		initItemClickListener();
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class SelectCollegeFragment extends AnimationFragment {
 		collegeAdapter.notifyDataSetChanged();
 	}
 
-	private void onItemClick() {
+	private void initItemClickListener() {
 		lvCollegeContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
