@@ -55,22 +55,18 @@ public class FindMasterAdapter extends DefaultAdapter<FindMasterAdapter.MeFindMa
 		View view = super.getView(position, convertView, parent);
 		Object object = view.getTag();
 		if (object instanceof TopicTextViewItem) {
-			TopicTextViewItem textViewItem = (TopicTextViewItem) object;
-			textViewItem.setOnActionListener(onActionListener);
+			((TopicTextViewItem) object).setOnActionListener(onActionListener);
 		}
 
 		if (object instanceof TopicTitleViewItem) {
-			TopicTitleViewItem textViewItem = (TopicTitleViewItem) object;
-			textViewItem.setOnActionListener(onActionListener);
+			((TopicTitleViewItem) object).setOnActionListener(onActionListener);
 		}
 
 		if (object instanceof MasterContentViewItem) {
-			MasterContentViewItem textViewItem = (MasterContentViewItem) object;
-			textViewItem.setOnActionListener(onActionListener);
+			((MasterContentViewItem) object).setOnActionListener(onActionListener);
 		}
 		if (object instanceof TeamContentViewItem) {
-			TeamContentViewItem textViewItem = (TeamContentViewItem) object;
-			textViewItem.setOnActionListener(onActionListener);
+			((TeamContentViewItem) object).setOnActionListener(onActionListener);
 		}
 
 		return view;
