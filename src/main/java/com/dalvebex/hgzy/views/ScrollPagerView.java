@@ -33,7 +33,7 @@ public class ScrollPagerView extends HorizontalScrollView {
 
 	private float startX;
 
-	private float offsetX;
+	private float swipeThreshold;
 
 	private Timer timer;
 
@@ -41,7 +41,7 @@ public class ScrollPagerView extends HorizontalScrollView {
 
 	private boolean isAutokineticScroll;
 
-	private int pageSize;
+	private int pageCount;
 
 	public ScrollPagerView(Context context) {
 		super(context);
@@ -86,7 +86,7 @@ public class ScrollPagerView extends HorizontalScrollView {
 		pageWidth = getDisplayWidth(context);
 		// Swipe threshold in raw pixels. Horizontal moves shorter than this snap back to the
 		// current page.
-		offsetX = 50;
+		swipeThreshold = 50;
 		pageHeight = dip2px(getContext(), 180f);
 		setHorizontalScrollBarEnabled(false);
 	}
@@ -103,7 +103,7 @@ public class ScrollPagerView extends HorizontalScrollView {
 			addView(rootView);
 
 			currentPage = 0;
-			pageSize = this.scrollPagerAdapter.getCount();
+			pageCount = this.scrollPagerAdapter.getCount();
 			for (int i = 0; i < this.scrollPagerAdapter.getCount(); i++) {
 				View view = scrollPagerAdapter.getView(i);
 				rootView.addView(view);
@@ -151,12 +151,12 @@ public class ScrollPagerView extends HorizontalScrollView {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (isLeftScroll) {
-				if (currentPage < pageSize - 1) {
+				if (currentPage < pageCount - 1) {
 					leftScroll();
 				}
 				// Checked after moving, so the direction flips on the tick that reaches an end.
 				// With 3 pages the order is 0,1,2,1,0,1. With one page nothing moves.
-				if (currentPage == pageSize - 1) {
+				if (currentPage == pageCount - 1) {
 					isLeftScroll = false;
 				}
 			} else {
@@ -206,27 +206,27 @@ public class ScrollPagerView extends HorizontalScrollView {
 			startTimer();
 			float endX = ev.getX();
 			float endOffsetX = endX - startX;
-			// A right swipe of at least offsetX goes to the previous page, and a left swipe goes
+			// A right swipe of at least swipeThreshold goes to the previous page, and a left swipe goes
 			// to the next. At either end the page index stays put and the default scrolling
 			// handles the event.
-			if (endOffsetX >= offsetX) {
+			if (endOffsetX >= swipeThreshold) {
 				if (currentPage > 0) {
 					rightScroll();
 					return true;
 				} else {
 					currentPage = 0;
 				}
-			} else if (endOffsetX < -offsetX) {
-				if (currentPage < pageSize - 1) {
+			} else if (endOffsetX < -swipeThreshold) {
+				if (currentPage < pageCount - 1) {
 					leftScroll();
 					return true;
 				} else {
-					currentPage = pageSize - 1;
+					currentPage = pageCount - 1;
 				}
-			} else if (endOffsetX < offsetX && endOffsetX > 0) {
+			} else if (endOffsetX < swipeThreshold && endOffsetX > 0) {
 				myScrollTo(currentPage * pageWidth);
 				return true;
-			} else if (endOffsetX > -offsetX && endOffsetX < 0) {
+			} else if (endOffsetX > -swipeThreshold && endOffsetX < 0) {
 				myScrollTo(currentPage * pageWidth);
 				return true;
 			}
@@ -241,7 +241,7 @@ public class ScrollPagerView extends HorizontalScrollView {
 
 	/**
 	 * This jumps without animation and does not notify the listener. The caller must pass a value
-	 * from 0 to pageSize - 1.
+	 * from 0 to pageCount - 1.
 	 */
 	public void setCurrentPage(int currentPage) {
 		this.currentPage = currentPage;
