@@ -138,7 +138,7 @@ public class WheelDialog extends Dialog implements android.view.View.OnClickList
         Calendar calendar = Calendar.getInstance();
         // The current year is taken before any preset time is parsed, so the year range always
         // follows today, not the preset.
-        int lastnewyear = calendar.get(Calendar.YEAR);
+        int currentYear = calendar.get(Calendar.YEAR);
         // A time that does not match yyyy-MM-dd is ignored, and the wheel starts at now. A failed
         // parse also leaves the calendar at now.
         if (JudgeDate.isDate(time, FORMAT)) {
@@ -159,11 +159,11 @@ public class WheelDialog extends Dialog implements android.view.View.OnClickList
         if (isSelectDate) {
             // These setters are static on WheelMain. They are set just before initDateTimePicker,
             // and every picker built afterwards sees them.
-            WheelMain.setSTART_YEAR(lastnewyear - 1);
-            WheelMain.setEND_YEAR(lastnewyear);
+            WheelMain.setSTART_YEAR(currentYear - 1);
+            WheelMain.setEND_YEAR(currentYear);
         } else {
             WheelMain.setSTART_YEAR(1900);
-            WheelMain.setEND_YEAR(lastnewyear - 1);
+            WheelMain.setEND_YEAR(currentYear - 1);
         }
         if (hasTime)
             wheelMain.initDateTimePicker(year, month, day, hour, min);
