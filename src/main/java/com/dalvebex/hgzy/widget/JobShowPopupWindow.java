@@ -172,8 +172,8 @@ public class JobShowPopupWindow {
                 convertView.setTag(viewHolder);
             } else viewHolder = (ViewHolder) convertView.getTag();
 
-            TeamChatModel type = getItem(position);
-            String teamName = type.getTeamName();
+            TeamChatModel team = getItem(position);
+            String teamName = team.getTeamName();
             viewHolder.textView.setText(teamName);
             // The icon is picked by matching the team name against the two list types. Any other
             // name gets the team icon. A null name throws here.

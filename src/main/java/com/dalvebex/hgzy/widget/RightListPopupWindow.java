@@ -111,11 +111,11 @@ public class RightListPopupWindow {
             } else
                 viewHolder = (ViewHolder) view.getTag();
 
-            RightListModel name = getItem(position);
+            RightListModel item = getItem(position);
             // Both values are used as resource ids. A 0 title id makes setText throw
             // Resources.NotFoundException.
-            viewHolder.tv_text.setText(name.getTitleRes());
-            viewHolder.iv_icon.setImageResource(name.getIconRes());
+            viewHolder.tv_text.setText(item.getTitleRes());
+            viewHolder.iv_icon.setImageResource(item.getIconRes());
 
             // The divider is hidden on the last row only.
             if (position == getCount() - 1) {

@@ -44,9 +44,9 @@ public class SelectTeamPopupWindow {
      * The item views are built once here from the given list. Later changes to the list are not
      * shown.
      */
-    public SelectTeamPopupWindow(Context context, List<TeamChatModel> photos, OnActionTeamSelectListener onActionTeamSelectListener) {
+    public SelectTeamPopupWindow(Context context, List<TeamChatModel> teams, OnActionTeamSelectListener onActionTeamSelectListener) {
         this.context = context;
-        this.teamChatModels = photos;
+        this.teamChatModels = teams;
         this.onActionTeamSelectListener = onActionTeamSelectListener;
         initView();
     }
