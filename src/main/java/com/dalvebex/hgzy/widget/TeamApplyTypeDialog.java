@@ -56,26 +56,26 @@ public class TeamApplyTypeDialog extends Dialog {
 
         btn_default = (Button) this.findViewById(R.id.btn_default);
 
-        btn_default.setOnClickListener(setClick());
+        btn_default.setOnClickListener(newClickListener());
 
         btn_verfication = (Button) this
                 .findViewById(R.id.btn_verfication);
-        btn_verfication.setOnClickListener(setClick());
+        btn_verfication.setOnClickListener(newClickListener());
 
         btn_noAllow = (Button) this
                 .findViewById(R.id.btn_notAllowed);
 
-        btn_noAllow.setOnClickListener(setClick());
+        btn_noAllow.setOnClickListener(newClickListener());
 
         btn_cancel = (Button) this
                 .findViewById(R.id.btn_cancel);
-        btn_cancel.setOnClickListener(setClick());
+        btn_cancel.setOnClickListener(newClickListener());
     }
 
     /**
      * A new listener is made for each button, and each one handles every button id.
      */
-    private View.OnClickListener setClick() {
+    private View.OnClickListener newClickListener() {
         View.OnClickListener onclick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -56,18 +56,18 @@ public class TeamTypeDialog extends Dialog {
 
         btn_private = (Button) this.findViewById(R.id.btn_private);
 
-        btn_private.setOnClickListener(setClick());
+        btn_private.setOnClickListener(newClickListener());
 
         btn_public = (Button) this
                 .findViewById(R.id.btn_public);
-        btn_public.setOnClickListener(setClick());
+        btn_public.setOnClickListener(newClickListener());
 
         btn_cancel = (Button) this
                 .findViewById(R.id.btn_cancel);
-        btn_cancel.setOnClickListener(setClick());
+        btn_cancel.setOnClickListener(newClickListener());
     }
 
-    private View.OnClickListener setClick() {
+    private View.OnClickListener newClickListener() {
         View.OnClickListener onclick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
