@@ -76,7 +76,7 @@ public class TeamApplyTypeDialog extends Dialog {
      * A new listener is made for each button, and each one handles every button id.
      */
     private View.OnClickListener newClickListener() {
-        View.OnClickListener onclick = new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a listener, the three choice buttons do nothing and the dialog stays
@@ -105,7 +105,6 @@ public class TeamApplyTypeDialog extends Dialog {
                 }
             }
         };
-        return onclick;
     }
 
     @Override

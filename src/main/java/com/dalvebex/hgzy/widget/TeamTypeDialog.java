@@ -68,7 +68,7 @@ public class TeamTypeDialog extends Dialog {
     }
 
     private View.OnClickListener newClickListener() {
-        View.OnClickListener onclick = new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no listener set, private and public leave the dialog open.
@@ -92,7 +92,6 @@ public class TeamTypeDialog extends Dialog {
                 }
             }
         };
-        return onclick;
     }
 
     public interface OnTeamTypeListener{
