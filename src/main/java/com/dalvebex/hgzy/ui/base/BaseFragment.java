@@ -112,8 +112,6 @@ public abstract class BaseFragment extends Fragment {
      */
     public void finishFragment() {
         getFragmentManager().popBackStack();
-        FragmentManager manager = getFragmentManager();
-        int count = manager.getBackStackEntryCount() - 1;
 
         if (getActivity() instanceof TabBarActivity) {
             TabBarActivity ac = (TabBarActivity) getActivity();
