@@ -119,16 +119,15 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void finishFragment(int resCode) {
-        // resCode is a back-stack entry id, such as one returned by startFragment. That entry and
-        // all above it are popped.
-        getFragmentManager().popBackStack(resCode, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    public void finishFragment(int backStackId) {
+        // The id can be one returned by startFragment. That entry and all above it are popped.
+        getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
      * Removes the fragment in an ordinary commit; no back-stack entry is popped.
      */
-    public void popBackStackImmediate(String tag) {
+    public void removeFragment(String tag) {
         Fragment fragment = getFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
             FragmentTransaction ft = getFragmentManager().beginTransaction();
