@@ -14,7 +14,7 @@ public class BaseTitleBarFragment extends BaseFragment{
 
 
 	/**标题栏*/
-	private View tabBarView;
+	private View titleBarView;
 	private RelativeLayout leftLayout;
 	private RelativeLayout titleLayout;
 	private RelativeLayout rightLayout;
@@ -28,7 +28,7 @@ public class BaseTitleBarFragment extends BaseFragment{
 	public void onInitView(View v) {
 		// The root is kept so the background setters colour the whole bar. All the add methods
 		// need onInitView to have run; before that the layouts are null.
-		tabBarView = v;
+		titleBarView = v;
 		leftLayout = (RelativeLayout) v.findViewById(R.id.rl_left);
 		titleLayout = (RelativeLayout) v.findViewById(R.id.rl_title);
 		rightLayout = (RelativeLayout) v.findViewById(R.id.rl_right);
@@ -71,7 +71,7 @@ public class BaseTitleBarFragment extends BaseFragment{
 	public void setTitleBarBackgroundColor(int colorRes) {
 		// colorRes is a colour resource id, resolved here; a raw colour value would be looked up
 		// as an id.
-		tabBarView.setBackgroundColor(getResources().getColor(colorRes));
+		titleBarView.setBackgroundColor(getResources().getColor(colorRes));
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class BaseTitleBarFragment extends BaseFragment{
 	 *            R.color.colorName
 	 */
 	public void setTitleBarBackgroundResource(int colorRes) {
-		tabBarView.setBackgroundResource(colorRes);
+		titleBarView.setBackgroundResource(colorRes);
 	}
 
 	/**
@@ -93,6 +93,6 @@ public class BaseTitleBarFragment extends BaseFragment{
 	public void setTitleBarBackgroundImage(int imageRes) {
 		// Same call as setTitleBarBackgroundResource, so either method accepts a colour or a
 		// drawable resource.
-		tabBarView.setBackgroundResource(imageRes);
+		titleBarView.setBackgroundResource(imageRes);
 	}
 }
