@@ -132,7 +132,7 @@ import java.util.Date;
      * pull-down the old rows are cleared here, so new rows must be added after this runs.
      */
     @Override
-    public void callBack(IModelBinding<?, ?> clazz, boolean success) {
+    public void callBack(IModelBinding<?, ?> binding, boolean success) {
         refreshComplete(isDownRefresh);
         if (success) {
             if (isDownRefresh) baseAdapter.clearModel();
@@ -145,7 +145,7 @@ import java.util.Date;
                 loadingLayout.hideLoading();
             }
             
-            if (clazz.getDisplayData() != null) ToastUtil.show(this, clazz.getDisplayData().toString());
+            if (binding.getDisplayData() != null) ToastUtil.show(this, binding.getDisplayData().toString());
         }
     }
     

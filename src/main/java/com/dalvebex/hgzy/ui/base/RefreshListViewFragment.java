@@ -257,7 +257,7 @@ public abstract class RefreshListViewFragment<T> extends AnimationFragment imple
      * pull-down the old rows are cleared here, so new rows must be added after this runs.
      */
     @Override
-    public void callBack(IModelBinding<?, ?> clazz, boolean success) {
+    public void callBack(IModelBinding<?, ?> binding, boolean success) {
         refreshComplete(isDownRefresh);
         if (success) {
             if (isDownRefresh) baseAdapter.clearModel();
@@ -270,7 +270,7 @@ public abstract class RefreshListViewFragment<T> extends AnimationFragment imple
                 loadingLayout.hideLoading();
             }
             
-            if (clazz.getDisplayData() != null) ToastUtil.show(getActivity(), clazz.getDisplayData().toString());
+            if (binding.getDisplayData() != null) ToastUtil.show(getActivity(), binding.getDisplayData().toString());
         }
     }
     
