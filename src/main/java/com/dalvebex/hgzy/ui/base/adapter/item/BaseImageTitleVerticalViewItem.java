@@ -56,9 +56,9 @@ public abstract class BaseImageTitleVerticalViewItem<T> extends DefaultViewItem<
                 imageIV.setImageDrawable(drawable);
             }
 
-            String content = getTitle();
-            if (!TextUtils.isEmpty(content)) {
-                titleTV.setText(content);
+            String title = getTitle();
+            if (!TextUtils.isEmpty(title)) {
+                titleTV.setText(title);
             }
         }
     }

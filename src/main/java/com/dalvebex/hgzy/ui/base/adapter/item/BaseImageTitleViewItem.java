@@ -63,9 +63,9 @@ public abstract class BaseImageTitleViewItem<T> extends DefaultViewItem<T> {
                 imageIV.setImageDrawable(drawable);
             }
 
-            String content = getTitle();
-            if (!TextUtils.isEmpty(content)) {
-                titleTV.setText(content);
+            String title = getTitle();
+            if (!TextUtils.isEmpty(title)) {
+                titleTV.setText(title);
             }
         }
     }
