@@ -30,7 +30,7 @@ public class NearContactAdapter extends DefaultAdapter<HttpUserModel> {
             viewHolder = new ViewHolder();
             viewHolder.headIV = (ImageView) convertView.findViewById(R.id.iv_head);
             viewHolder.nameTV = (TextView) convertView.findViewById(R.id.tv_name);
-            viewHolder.sexTV = (ImageView) convertView.findViewById(R.id.iv_sex);
+            viewHolder.sexIV = (ImageView) convertView.findViewById(R.id.iv_sex);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -55,9 +55,9 @@ public class NearContactAdapter extends DefaultAdapter<HttpUserModel> {
         // including empty, shows the woman icon.
         String sex = userModel.getUserGender();
         if (sex.equals(SexType.Man.getValue())) {
-            viewHolder.sexTV.setImageResource(R.drawable.icon_people_sex_man);
+            viewHolder.sexIV.setImageResource(R.drawable.icon_people_sex_man);
         } else {
-            viewHolder.sexTV.setImageResource(R.drawable.icon_people_sex_woman);
+            viewHolder.sexIV.setImageResource(R.drawable.icon_people_sex_woman);
         }
         return convertView;
     }
@@ -65,6 +65,6 @@ public class NearContactAdapter extends DefaultAdapter<HttpUserModel> {
     class ViewHolder {
         ImageView headIV;
         TextView nameTV;
-        ImageView sexTV;
+        ImageView sexIV;
     }
 }

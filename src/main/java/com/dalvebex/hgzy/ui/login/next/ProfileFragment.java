@@ -78,7 +78,7 @@ public class ProfileFragment extends BaseFragment {
     private void initContentView() {
         // getIsPhonePrivacy() must hold an integer string. A null or non-numeric value makes
         // parseInt throw, and this view then fails to set up.
-        int lnLoction = Integer.parseInt(UserConfig.getInstance(getActivity())
+        int phonePrivacy = Integer.parseInt(UserConfig.getInstance(getActivity())
                 .getIsPhonePrivacy());
         MeProfileContentFramgent.Builder meProfileContentBuilder = new MeProfileContentFramgent.Builder()
                 .setShowHeader(true).setShowUserName(true).setShowSex(true)
