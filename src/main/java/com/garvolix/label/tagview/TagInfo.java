@@ -1,7 +1,7 @@
 package com.garvolix.label.tagview;
 
 /**
- * A tag shown on an image: its text (bname) and the side its label points to.
+ * A tag shown on an image: its text (title) and the side its label points to.
  */
 public class TagInfo {
 
@@ -9,7 +9,7 @@ public class TagInfo {
 		Left, Right
 	}
 
-	public String bname;
+	public String title;
 
 	public Direction direction = Direction.Left;
 }

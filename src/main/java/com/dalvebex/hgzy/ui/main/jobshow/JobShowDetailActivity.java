@@ -169,7 +169,7 @@ public class JobShowDetailActivity extends BaseActivity {
 					Intent intent = new Intent();
 					intent.setClass(JobShowDetailActivity.this,
 							JobShowTagActivity.class);
-					intent.putExtra(JobShowTagActivity.KEY_TAG, tag.bname);
+					intent.putExtra(JobShowTagActivity.KEY_TAG, tag.title);
 					startActivity(intent);
 				}
 

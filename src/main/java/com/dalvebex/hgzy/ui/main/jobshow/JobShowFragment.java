@@ -166,7 +166,7 @@ public abstract class JobShowFragment extends BaseRefreshListViewFragment<Dynami
 		@Override
 		public void onTagClick(TagInfo tag) {
 			Intent intent = new Intent(getActivity(), JobShowTagActivity.class);
-			intent.putExtra(JobShowTagActivity.KEY_TAG, tag.bname);
+			intent.putExtra(JobShowTagActivity.KEY_TAG, tag.title);
 			startActivity(intent);
 		}
 

@@ -224,10 +224,10 @@ public class DynamicViewItem extends DefaultViewItem<DynamicModel> {
 		int padding = Tools.dip2px(getContext(), 4);
 		for (TagInfoModel tagInfoModel : model.getActTags()) {
 			final TagInfo tagInfo = new TagInfo();
-			tagInfo.bname = tagInfoModel.getTitle();
+			tagInfo.title = tagInfoModel.getTitle();
 			tagInfo.direction = tagInfoModel.getDirection();
 			TextView tagTV = new TextView(getContext());
-			tagTV.setText(tagInfo.bname);
+			tagTV.setText(tagInfo.title);
 			tagTV.setTextColor(0xFF3A7BD5);
 			tagTV.setPadding(padding, padding, padding * 2, padding);
 			tagTV.setOnClickListener(new View.OnClickListener() {
