@@ -55,8 +55,7 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 	private LinearLayout headerView;
 
 	public static NewsFragment getInstance() {
-		NewsFragment newsFragment = new NewsFragment();
-		return newsFragment;
+		return new NewsFragment();
 	}
 
 	@Override

@@ -59,8 +59,7 @@ public class NewsAdapter extends DefaultAdapter<NewsModel>{
 		}
 
 		// 设置标题
-		String newsTitle = model.getNewsTitle();
-		viewHolder.news_title_tv.setText(newsTitle);
+		viewHolder.news_title_tv.setText(model.getNewsTitle());
 
 		// 设置发布时间
 		@SuppressWarnings("unused")
