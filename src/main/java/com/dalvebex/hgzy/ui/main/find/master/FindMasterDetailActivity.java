@@ -120,9 +120,8 @@ public class FindMasterDetailActivity extends BaseActivity {
 	}
 
 	private String[] getTitles() {
-		String[] titles = { getResources().getString(R.string.ta_work_shows_text),
+		return new String[] { getResources().getString(R.string.ta_work_shows_text),
 				getResources().getString(R.string.ta_profile_text) };
-		return titles;
 	}
 
 	/**
@@ -141,8 +140,7 @@ public class FindMasterDetailActivity extends BaseActivity {
 		// The null check makes this a no-op after the first call, so the content view is wrapped
 		// only once.
 		if (loadingLayout == null) {
-			View contentView = findViewById(R.id.ll_find_master_detail_content);
-			this.loadingLayout = LoadingLayout.wrap(contentView);
+			this.loadingLayout = LoadingLayout.wrap(findViewById(R.id.ll_find_master_detail_content));
 			this.loadingLayout.setReloadOnClickViewListener(new OnClickListener() {
 
 				@Override

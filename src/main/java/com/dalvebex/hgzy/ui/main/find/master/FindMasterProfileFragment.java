@@ -189,9 +189,7 @@ public class FindMasterProfileFragment extends BaseFragment
     {
         // The caller must put a serializable HttpUserModel under "userModel". Missing arguments
         // throw here.
-        HttpUserModel userModel = (HttpUserModel)getArguments().getSerializable("userModel");
-
-        setAdapter(userModel);
+        setAdapter((HttpUserModel)getArguments().getSerializable("userModel"));
     }
 
     private void setAdapter(HttpUserModel userModel)
