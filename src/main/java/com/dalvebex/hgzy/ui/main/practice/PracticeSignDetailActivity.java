@@ -100,8 +100,7 @@ public class PracticeSignDetailActivity extends BaseActivity {
 					.setImageResource(R.drawable.icon_me_contact_photo);
 		}
 
-		String userName = signModel.getUserName();
-		sign_username_tv.setText(userName);
+		sign_username_tv.setText(signModel.getUserName());
 		// This is only called once from initData, so addModels in the callback does not stack
 		// duplicate records.
 		getUserSign();

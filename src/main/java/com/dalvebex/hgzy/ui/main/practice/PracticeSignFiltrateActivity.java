@@ -155,7 +155,7 @@ public class PracticeSignFiltrateActivity extends BaseActivity {
 	 * 点击监听
 	 */
 	private View.OnClickListener clickListener() {
-		View.OnClickListener onClickListener = new View.OnClickListener() {
+		return new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -172,7 +172,6 @@ public class PracticeSignFiltrateActivity extends BaseActivity {
 				showWheelDialog(time, v.getId());
 			}
 		};
-		return onClickListener;
 	}
 
 	/**

@@ -39,8 +39,7 @@ public class PracticeSignDetailAdapter extends DefaultAdapter<SignModel> {
         }
 
         final SignModel model = getItem(position);
-        String signTime = model.getSignTime();
-        viewHolder.sign_time_tv.setText(signTime);
+        viewHolder.sign_time_tv.setText(model.getSignTime());
 
         String signLocation = model.getSignLocation();
         if (!StringUtils.isEmpty(signLocation)) {

@@ -51,11 +51,9 @@ public class PracticeSignListAdapter extends DefaultAdapter<SignModel> {
             viewHolder.sign_header_iv.setImageResource(R.drawable.icon_me_contact_photo);
         }
 
-        String userName = model.getUserName();
-        viewHolder.sign_username_tv.setText(userName);
+        viewHolder.sign_username_tv.setText(model.getUserName());
 
-        String signTime = model.getSignTime();
-        viewHolder.sign_time_tv.setText(signTime);
+        viewHolder.sign_time_tv.setText(model.getSignTime());
 
         String signLocation = model.getSignLocation();
         if (!StringUtils.isEmpty(signLocation)) {
