@@ -366,8 +366,7 @@ public class JobShowDetailActivity extends BaseActivity {
 				@Override
 				public void onSpreadDescriptionClick(int position) {
 					DynamicModel dynamicModel = dynamicAdapter.getItem(position);
-					boolean isDescriptionSpread = dynamicModel.isSpread();
-					dynamicModel.setSpread(!isDescriptionSpread);
+					dynamicModel.setSpread(!dynamicModel.isSpread());
 					dynamicAdapter.notifyDataSetChanged();
 				}
 				

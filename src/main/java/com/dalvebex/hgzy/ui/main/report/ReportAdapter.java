@@ -54,8 +54,7 @@ public class ReportAdapter extends DefaultAdapter<ReportAdapter.ReportModel> {
         View view = super.getView(position, convertView, parent);
         Object object = view.getTag();
         if (object instanceof ReportCheckboxViewItem) {
-            ReportCheckboxViewItem checkboxViewItem = (ReportCheckboxViewItem) object;
-            checkboxViewItem.setOnSelectListener(onSelectListener);
+            ((ReportCheckboxViewItem) object).setOnSelectListener(onSelectListener);
         }
 
         return view;

@@ -109,9 +109,7 @@ public class ReportFragment extends AnimationFragment {
         et_content.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int countNum) {
-                int number = 0;
-                number = s.length();
-                tv_count.setText(number + "/" + 120);
+                tv_count.setText(s.length() + "/" + 120);
                 // Typing own text clears any selected reason
                 if (countNum != 0) {
                     for (int i = 0; i < reportAdapter.getCount(); i++) {
