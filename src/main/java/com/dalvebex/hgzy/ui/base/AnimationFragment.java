@@ -81,8 +81,7 @@ public abstract class AnimationFragment extends BaseFragment implements
         // Only animated fragments register their class name, so only they are popped by the
         // activity's back handling.
         if (getActivity() instanceof BackHandledFragment && isAnimation) {
-            BackHandledFragment mBackHandledFragment = (BackHandledFragment) getActivity();
-            mBackHandledFragment.setFragment(getClass().getSimpleName());
+            ((BackHandledFragment) getActivity()).setFragment(getClass().getSimpleName());
         }
     }
 

@@ -95,9 +95,7 @@ public class BackActivity extends PhotoActivity implements BackHandledFragment {
 					String tag = taskList.get(taskList.size() - 1);
 					BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
 					if (fragment != null && fragment instanceof AnimationFragment) {
-						AnimationFragment animationFragment = ((AnimationFragment) fragment);
-						boolean isRemove = animationFragment.onBack();
-						if (isRemove) {
+						if (((AnimationFragment) fragment).onBack()) {
 							taskList.remove(tag);
 							getSupportFragmentManager().popBackStack();
 							if (count - 1 == 0) {

@@ -131,8 +131,7 @@ import java.io.File;
      * 打开照相机
      */
     private void openCamera() {
-        File imageFile = new File(imageFilePath);
-        Uri imageFileUri = Uri.fromFile(imageFile);
+        Uri imageFileUri = Uri.fromFile(new File(imageFilePath));
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri);
         startActivityForResult(intent, REQUEST_OF_CAMERA);
