@@ -204,8 +204,7 @@ public class ScrollPagerView extends HorizontalScrollView {
 			startX = ev.getX();
 		} else if (ev.getAction() != MotionEvent.ACTION_MOVE) {
 			startTimer();
-			float endX = ev.getX();
-			float endOffsetX = endX - startX;
+			float endOffsetX = ev.getX() - startX;
 			// A right swipe of at least swipeThreshold goes to the previous page, and a left swipe goes
 			// to the next. At either end the page index stays put and the default scrolling
 			// handles the event.

@@ -72,8 +72,7 @@ public class SelectTeamPopupWindow {
             // The popup holds one row of five cells plus 20dp of padding. For example, if 10dp is
             // 30px on a 1080px screen, the height is (1080-30)/5+60 = 270px.
             int height = (WindthScreen - Tools.dip2px(context, 10)) / 5 + Tools.dip2px(context, 20);
-            int width = WindthScreen;
-            initPopWindow(this.view, width, height);
+            initPopWindow(this.view, WindthScreen, height);
             if (-1 == gravity) {
                 mPopWindow.showAsDropDown(view, x, y);
             } else {
