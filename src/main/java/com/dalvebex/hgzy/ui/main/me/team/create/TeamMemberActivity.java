@@ -238,12 +238,12 @@ public class TeamMemberActivity extends BaseActivity {
     private void showPopupWindow(View v) {
         if (popupWindow != null) {
             DisplayMetrics dm = Tools.getWindowSize(this);
-            // Height -1 and the full screen width are passed to the popup, along with an offset of
-            // half the anchor's measured height.
-            int height = -1;
-            int width = dm.widthPixels;
-            int xOffset = v.getMeasuredHeight() / 2;
-            popupWindow.show(v, height, width, xOffset);
+            // Gravity -1 shows the popup as a drop-down below the anchor, with an x offset of the
+            // full screen width and a y offset of half the anchor's measured height.
+            int gravity = -1;
+            int xOffset = dm.widthPixels;
+            int yOffset = v.getMeasuredHeight() / 2;
+            popupWindow.show(v, gravity, xOffset, yOffset);
         }
     }
 
@@ -362,12 +362,12 @@ public class TeamMemberActivity extends BaseActivity {
         dialogFragment.show(getSupportFragmentManager(), R.string.team_delete_friend);
 
         List<TeamMembers> teamMemberList = new ArrayList<TeamMembers>();
-        TeamMembers teamMembers1 = new TeamMembers();
-        teamMembers1.setUserID(teamMemberModel.getTeamMemberModel().getTeamMemberID());
+        TeamMembers removedMember = new TeamMembers();
+        removedMember.setUserID(teamMemberModel.getTeamMemberModel().getTeamMemberID());
         // A removal is sent as a member update with the Delete position type, not as a separate
         // call.
-        teamMembers1.setPostionType(String.valueOf(TeamMembers.PositionType.Delete.getValue()));
-        teamMemberList.add(teamMembers1);
+        removedMember.setPostionType(String.valueOf(TeamMembers.PositionType.Delete.getValue()));
+        teamMemberList.add(removedMember);
 
         TeamApiClient.getInstance().updateMembers(this, teamID, teamMemberList, new UIListener() {
             @Override
