@@ -162,8 +162,8 @@ public class MeMessageFragment extends AnimationFragment {
 		messageAdapter = new MeMessageAdapter(getActivity());
 
 		// 添加消息提醒与消息列表
-		messageAdapter.addModel(setMessageContact());
-		messageAdapter.addModel(setMessageNotice());
+		messageAdapter.addModel(getContactModel());
+		messageAdapter.addModel(getNoticeModel());
 		meLV.setAdapter(messageAdapter);
 
 		meLV.setOnItemLongClickListener(new OnItemLongClickListener() {
@@ -260,7 +260,7 @@ public class MeMessageFragment extends AnimationFragment {
 	 * 加载联系人
 	 * @return
 	 */
-	private MeMessageModel setMessageContact() {
+	private MeMessageModel getContactModel() {
 		if (contactModel == null) {
 			contactModel = new MeMessageModel(ViewType.ImageText,
 					R.string.dalvebex_message_contact, R.drawable.icon_message_contact, 0,
@@ -273,7 +273,7 @@ public class MeMessageFragment extends AnimationFragment {
 	 * 加载通知消息
 	 * @return
 	 */
-	private MeMessageModel setMessageNotice() {
+	private MeMessageModel getNoticeModel() {
 		if (noticeModel == null) {
 			noticeModel = new MeMessageModel(ViewType.ImageText, R.string.message_notice_text,
 					R.drawable.icon_message_notice, 0, MessageNotificationActivity.class);
@@ -399,15 +399,15 @@ public class MeMessageFragment extends AnimationFragment {
 
 	/**
 	 * 启动聊天窗口
-	 * @param userId
+	 * @param chatID
 	 * @param chatTye
 	 * @param toUserID
 	 * @param toUserName
 	 * @param toHeader
 	 */
-	private void startChatActivity(String userId,String chatTye,String toUserID,String toUserName,String toHeader) {
+	private void startChatActivity(String chatID,String chatTye,String toUserID,String toUserName,String toHeader) {
 		Intent intent = new Intent(getActivity(), ChatActivity.class);
-		intent.putExtra("chatID", userId);
+		intent.putExtra("chatID", chatID);
 		intent.putExtra("chatType", chatTye);
 		intent.putExtra("userID", toUserID);
 		intent.putExtra("userName", toUserName);
