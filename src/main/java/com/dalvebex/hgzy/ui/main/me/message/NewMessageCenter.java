@@ -90,14 +90,14 @@ public class NewMessageCenter {
 		activity = (BaseActivity) context;
 		newMessageReceiver = chatEngine.getChatReceiverManager().registerNewMessageReceiver(context, 3, new IChatReceiverManager.ChatMessageCallback() {
 					@Override
-					public void callback(String userId,IMessage message) {
+					public void callback(String from,IMessage message) {
 						// Group members are stored before any listener receives the message.
 						saveGroupMemeber(message);
 						//处理message
 						for(String key : newMessageListenerMap.keySet()) {
 							OnReceivedMessageListener onReceivedMessageListener = newMessageListenerMap.get(key);
 							if(onReceivedMessageListener != null){
-								onReceivedMessageListener.callback(userId,message);
+								onReceivedMessageListener.callback(from,message);
 							}
 						}
 					}
@@ -115,14 +115,14 @@ public class NewMessageCenter {
 	public void registerCmdMessageReceiver(Context context) {
 		cmdMessageReceiver = chatEngine.getChatReceiverManager().registerCmdMessageReceiver(context, 5, new IChatReceiverManager.ChatMessageCallback() {
 					@Override
-					public void callback(String arg0,IMessage message) {
+					public void callback(String from,IMessage message) {
 						// The notification is posted before the cmd listeners run.
 						sendNotification(message);
 						//处理message
 						for(String key : cmdMessageListererMap.keySet()) {
 							OnReceivedMessageListener onReceivedMessageListener = cmdMessageListererMap.get(key);
 							if(onReceivedMessageListener != null){
-								onReceivedMessageListener.callback(arg0,message);
+								onReceivedMessageListener.callback(from,message);
 							}
 						}
 					}
