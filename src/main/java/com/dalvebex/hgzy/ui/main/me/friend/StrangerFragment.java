@@ -125,10 +125,10 @@ public class StrangerFragment extends AnimationFragment {
                         userModels = (List<FriendModel>) modelBinding.getDisplayData();
                         if (userModels != null) {
                             for (FriendModel friendModel : userModels) {
-                                // isSelected is a static field of FriendStrangerAdapter, keyed by
+                                // invitedByUserID is a static field of FriendStrangerAdapter, keyed by
                                 // user ID: false means not yet invited. inviteFriend sets it to
                                 // true on success.
-                                FriendStrangerAdapter.isSelected.put(friendModel.getUserID(), false);
+                                FriendStrangerAdapter.invitedByUserID.put(friendModel.getUserID(), false);
                             }
                             // addModels appends. A retry only follows a failure, which added
                             // nothing, so rows are not doubled.
@@ -161,7 +161,7 @@ public class StrangerFragment extends AnimationFragment {
                         // Only a successful invite marks the user as invited. A failure changes
                         // nothing and shows no message.
                         if(isSuccess){
-                            FriendStrangerAdapter.isSelected.put(userID, true);
+                            FriendStrangerAdapter.invitedByUserID.put(userID, true);
                             friendAdapter.notifyDataSetChanged();
                         }
 

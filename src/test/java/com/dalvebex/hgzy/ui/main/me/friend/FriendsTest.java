@@ -135,7 +135,7 @@ public class FriendsTest extends ServerTestBase {
             }
         }
         strangers.getView(liuYang, null, strangeLV).findViewById(R.id.bt_confirm).performClick();
-        waitFor("the invitation", () -> Boolean.TRUE.equals(FriendStrangerAdapter.isSelected.get("u4")));
+        waitFor("the invitation", () -> Boolean.TRUE.equals(FriendStrangerAdapter.invitedByUserID.get("u4")));
         TextView invite = (TextView) strangers.getView(liuYang, null, strangeLV).findViewById(R.id.bt_confirm);
         assertEquals("Invited", invite.getText().toString());
     }

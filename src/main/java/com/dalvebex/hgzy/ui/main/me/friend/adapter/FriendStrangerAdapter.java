@@ -23,7 +23,7 @@ public class FriendStrangerAdapter extends DefaultAdapter<FriendModel> {
     /**
      * 按 userID 记录是否已邀请
      */
-    public static Map<String, Boolean> isSelected = new HashMap<String, Boolean>();
+    public static Map<String, Boolean> invitedByUserID = new HashMap<String, Boolean>();
 
     private OnFriendItemClickListener onFriendItemClickListener;
 
@@ -72,7 +72,7 @@ public class FriendStrangerAdapter extends DefaultAdapter<FriendModel> {
         });
 
         // 已邀请的不能再邀请
-        boolean invited = Boolean.TRUE.equals(isSelected.get(model.getUserID()));
+        boolean invited = Boolean.TRUE.equals(invitedByUserID.get(model.getUserID()));
         viewHolder.inviteTV.setText(invited ? R.string.me_friend_invited_text : R.string.me_friend_invite_text);
         viewHolder.inviteTV.setEnabled(!invited);
         viewHolder.inviteTV.setOnClickListener(new View.OnClickListener() {
