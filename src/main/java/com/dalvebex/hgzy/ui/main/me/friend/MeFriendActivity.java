@@ -160,16 +160,16 @@ public class MeFriendActivity extends BaseActivity {
 
         friendAdapter.setOnFriendItemClickListener(new MeFriendAdapter.OnFriendItemClickListener() {
             @Override
-            public void onItemClick(int tag, int groupPos) {
-                // groupPos equal to the stranger list size marks the extra trailing item, which
+            public void onItemClick(int rowPosition, int strangerIndex) {
+                // strangerIndex equal to the stranger list size marks the extra trailing item, which
                 // opens StrangerFragment; smaller values index that list. With 3 strangers, 0 to 2
                 // open a profile and 3 opens the list.
-                MeFriendAdapter.MeFriendModel friendModel = friendAdapter.getItem(tag);
-                if (friendModel.getStrangerModels().size() == groupPos) {
+                MeFriendAdapter.MeFriendModel friendModel = friendAdapter.getItem(rowPosition);
+                if (friendModel.getStrangerModels().size() == strangerIndex) {
                     StrangerFragment fragment = new StrangerFragment();
                     startFragment(fragment);
                 } else {
-                    FriendModel strangerModel = friendModel.getStrangerModels().get(groupPos);
+                    FriendModel strangerModel = friendModel.getStrangerModels().get(strangerIndex);
                     Intent intent = new Intent();
                     intent.setClass(MeFriendActivity.this, FindMasterDetailActivity.class);
                     intent.putExtra("userID", strangerModel.getUserID());

@@ -25,10 +25,10 @@ public class MeFriendAdapter extends DefaultPinnedHeaderAdapter<MeFriendAdapter.
     private OnFriendItemClickListener onFriendItemClickListener;
 
     /**
-     * 可能认识的人一行里的点击：tag 是这一行的位置，groupPos 是其中第几个人，等于人数时是“更多”
+     * 可能认识的人一行里的点击：rowPosition 是这一行的位置，strangerIndex 是其中第几个人，等于人数时是“更多”
      */
     public interface OnFriendItemClickListener {
-        void onItemClick(int tag, int groupPos);
+        void onItemClick(int rowPosition, int strangerIndex);
     }
 
     public void setOnFriendItemClickListener(OnFriendItemClickListener onFriendItemClickListener) {
