@@ -593,7 +593,7 @@ public class MeTeamCreateActivity extends BaseActivity {
         if(teamInfoModel == null) {
             teamInfoModel = new MeTeamCreateModel(ViewType.Info);
         }
-        teamInfoModel.setMeTeamInfoModel(setTeamInfoModel(httpTeamModel));
+        teamInfoModel.setMeTeamInfoModel(buildTeamInfoModel(httpTeamModel));
         return teamInfoModel;
     }
 
@@ -602,7 +602,7 @@ public class MeTeamCreateActivity extends BaseActivity {
      * @param httpTeamModel
      * @return
      */
-    private MeTeamInfoModel setTeamInfoModel(TeamChatModel httpTeamModel) {
+    private MeTeamInfoModel buildTeamInfoModel(TeamChatModel httpTeamModel) {
         MeTeamInfoModel infoModel = new MeTeamInfoModel();
         infoModel.setSign(httpTeamModel.getSign());
         infoModel.setTeamID(httpTeamModel.getTeamID());
@@ -668,7 +668,7 @@ public class MeTeamCreateActivity extends BaseActivity {
         }
         teamMemberModel.setViewType(ViewType.Member);
         teamMemberModel.setMeTeamMemberList(meTeamMemberList);
-        teamMemberModel.setMeTeamInfoModel(setTeamInfoModel(httpTeamModel));
+        teamMemberModel.setMeTeamInfoModel(buildTeamInfoModel(httpTeamModel));
         return teamMemberModel;
     }
 
@@ -693,10 +693,10 @@ public class MeTeamCreateActivity extends BaseActivity {
      * @return
      */
     private MeTeamCreateModel getTeamNotifyModel() {
-        List<TeamNotifyModel> queryByAll = teamNotifyTable.queryByTeamID(teamID);
+        List<TeamNotifyModel> storedNotices = teamNotifyTable.queryByTeamID(teamID);
         // Unread count is the server notice count minus the notices stored locally for this team.
         // For example, 5 on the server and 3 stored gives 2.
-        int notifyCount = httpTeamModel.getTeamNoticeCount() - ((queryByAll != null) ? queryByAll.size() : 0);
+        int notifyCount = httpTeamModel.getTeamNoticeCount() - ((storedNotices != null) ? storedNotices.size() : 0);
         // Kept in a field so onActivityResult can recount after the notice screen returns.
         meTeamNotifyModel = new MeTeamCreateModel(ViewType.Notify, R.string.team_show_notify, notifyCount, TeamNotityActivity.class);
         return meTeamNotifyModel;
@@ -756,8 +756,8 @@ public class MeTeamCreateActivity extends BaseActivity {
         // Each case acts only when the result code equals its own request code. Anything else is
         // ignored.
         if(requestCode == 1010 && resultCode == 1010) {
-            List<TeamNotifyModel> queryByAll = teamNotifyTable.queryByTeamID(teamID);
-            int notifyCount = httpTeamModel.getTeamNoticeCount() - ((queryByAll != null) ? queryByAll.size() : 0);
+            List<TeamNotifyModel> storedNotices = teamNotifyTable.queryByTeamID(teamID);
+            int notifyCount = httpTeamModel.getTeamNoticeCount() - ((storedNotices != null) ? storedNotices.size() : 0);
             meTeamNotifyModel.setNoticeCount(notifyCount);
             createAdapter.notifyDataSetChanged();
         } else if(requestCode == 1002 && resultCode == 1002) {
