@@ -234,7 +234,7 @@ public class MeTeamCreateActivity extends BaseActivity {
         createAdapter.setOnActionListener(new MeTeamCreateAdapter.OnActionListener() {
 
             @Override
-            public void getTeamLocation(float longitude, float latitude, String address) {
+            public void onLocationClick(float longitude, float latitude, String address) {
                 LocationModel location = ((SLApplication) getApplication()).getLocation();
                 String province = location.getProvince();
                 // The map opens only when the team has non-zero coordinates and the device

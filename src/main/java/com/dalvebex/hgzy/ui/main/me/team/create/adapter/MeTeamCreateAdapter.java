@@ -34,7 +34,7 @@ public class MeTeamCreateAdapter extends DefaultAdapter<MeTeamCreateAdapter.MeTe
      * 信息行的位置, 成员行的添加、查看全部、成员头像
      */
     public interface OnActionListener {
-        void getTeamLocation(float longitude, float latitude, String address);
+        void onLocationClick(float longitude, float latitude, String address);
 
         void onAddMember();
 

@@ -54,7 +54,7 @@ public class TeamInfoViewItem extends DefaultViewItem<MeTeamCreateModel> impleme
             public void onClick(View v) {
                 MeTeamInfoModel infoModel = getModel().getMeTeamInfoModel();
                 if (onActionListener != null && infoModel != null) {
-                    onActionListener.getTeamLocation(infoModel.getLongitude(), infoModel.getLatitude(), infoModel.getTeamLocation());
+                    onActionListener.onLocationClick(infoModel.getLongitude(), infoModel.getLatitude(), infoModel.getTeamLocation());
                 }
             }
         });
