@@ -64,9 +64,9 @@ public class TeamMemberAdapter extends DefaultPinnedHeaderAdapter<TeamMemberAdap
 
     @Override
     public void refreshPinnedHeaderView(View headerView, int position, int alpaha) {
-        MeTeamMemberModel whoModel = getItem(position);
+        MeTeamMemberModel model = getItem(position);
         TextView titleTV = (TextView) headerView.findViewById(R.id.tv_title);
-        titleTV.setText(whoModel.getTitleLetter());
+        titleTV.setText(model.getTitleLetter());
     }
 
     @Override
@@ -76,8 +76,8 @@ public class TeamMemberAdapter extends DefaultPinnedHeaderAdapter<TeamMemberAdap
         // row gets the delete listener. Both are reassigned on each bind because recycled views
         // keep the item of an earlier row.
         if (view.getTag() instanceof MemberCheckboxItem) {
-            MemberCheckboxItem viewTypeAdapter = (MemberCheckboxItem) view.getTag();
-            viewTypeAdapter.setOnSelectTeamMemberItemListener(onSelectTeamMemberItemListener);
+            MemberCheckboxItem checkboxItem = (MemberCheckboxItem) view.getTag();
+            checkboxItem.setOnSelectTeamMemberItemListener(onSelectTeamMemberItemListener);
         }
         if (view.getTag() instanceof ImageViewItem) {
             ImageViewItem viewItem = (ImageViewItem) view.getTag();
