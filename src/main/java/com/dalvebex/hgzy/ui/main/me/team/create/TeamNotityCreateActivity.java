@@ -59,7 +59,7 @@ public class TeamNotityCreateActivity extends BaseActivity {
 		initTitleBar();
 		initContentView();
 		setGroupSend();
-		clickCreateNotify();
+		initSubmitListener();
 	}
 	
 	/**
@@ -88,7 +88,7 @@ public class TeamNotityCreateActivity extends BaseActivity {
 		this.teamID = this.getIntent().getStringExtra("teamID");
 		// The select-all listener reads teamList only at click time, so it sees the list loaded
 		// later in setGroupSend.
-		checkAll();
+		initCheckAllListener();
 	}
 	
 	/**
@@ -139,7 +139,7 @@ public class TeamNotityCreateActivity extends BaseActivity {
 	/**
 	 * 全选
 	 */
-	private void checkAll() {
+	private void initCheckAllListener() {
 		cb_checked_all.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -172,7 +172,7 @@ public class TeamNotityCreateActivity extends BaseActivity {
 	/**
 	 * 点击创建公告
 	 */
-	private void clickCreateNotify() {
+	private void initSubmitListener() {
 		this.notity_submit_btn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -106,7 +106,7 @@ public class TeamLogCreateActivity extends BaseActivity {
 		tv_num.setText(getString(R.string.edit_num_text, String.valueOf(num),
 				String.valueOf(maxnum)));
 		// 内容输入框的监听事件
-		setExplain();
+		watchContentLength();
 
 		log_date_ll = (LinearLayout) findViewById(R.id.log_date_ll);
 		log_day_date_tv = (TextView) findViewById(R.id.log_day_date_tv);
@@ -143,20 +143,20 @@ public class TeamLogCreateActivity extends BaseActivity {
 			}
 		}
 		log_date_tv = (TextView) findViewById(R.id.log_date_tv);
-		log_date_tv.setOnClickListener(setOnClick());
+		log_date_tv.setOnClickListener(createOnClickListener());
 
 		log_startDate_tv = (TextView) findViewById(R.id.log_startDate_tv);
-		log_startDate_tv.setOnClickListener(setOnClick());
+		log_startDate_tv.setOnClickListener(createOnClickListener());
 
 		log_endDate_tv = (TextView) findViewById(R.id.log_endDate_tv);
-		log_endDate_tv.setOnClickListener(setOnClick());
+		log_endDate_tv.setOnClickListener(createOnClickListener());
 
 		log_submit_btn = (Button) findViewById(R.id.log_submit_btn);
-		log_submit_btn.setOnClickListener(setOnClick());
+		log_submit_btn.setOnClickListener(createOnClickListener());
 
 	}
 
-	private void setExplain() {
+	private void watchContentLength() {
 		log_content_et.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -181,7 +181,7 @@ public class TeamLogCreateActivity extends BaseActivity {
 		});
 	}
 
-	private OnClickListener setOnClick() {
+	private OnClickListener createOnClickListener() {
 		OnClickListener onClickListener = new OnClickListener() {
 			@Override
 			public void onClick(View v) {

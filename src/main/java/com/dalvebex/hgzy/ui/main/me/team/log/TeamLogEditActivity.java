@@ -75,10 +75,10 @@ public class TeamLogEditActivity extends BaseActivity {
         tv_num = (TextView) findViewById(R.id.tv_num);
         tv_num.setText(getString(R.string.edit_num_text, String.valueOf(num), String.valueOf(maxnum)));
         //内容输入框的监听事件
-        setExplain();
+        watchContentLength();
 	}
 
-    private void setExplain() {
+    private void watchContentLength() {
         et_edit_log_content.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -102,14 +102,14 @@ public class TeamLogEditActivity extends BaseActivity {
 		logUUID = teamLogModel.getLogUUID();
 		Log.i("logUUID", "TeamLogEditActivity-logUUID:"+logUUID);
 		et_edit_log_title.setText(teamLogModel.getLogTitle());
-		// setText runs after setExplain, so the watcher recounts num. The length filter also
+		// setText runs after watchContentLength, so the watcher recounts num. The length filter also
 		// applies, which cuts longer content to maxnum.
 		et_edit_log_content.setText(teamLogModel.getLogContent());
-		// This only attaches the submit listener. Nothing is sent until the button is pressed.
-		submitLog();//修改完成后提交修改
+		// Nothing is sent until the button is pressed.
+		initSubmitButton();//修改完成后提交修改
 	}
 
-	private void submitLog(){
+	private void initSubmitButton(){
 		btn_edit_log_submit.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
