@@ -73,8 +73,8 @@ public class TeamLogActivity extends RefreshListViewActivity<TeamLogAdapter.MeTe
 		onInitView(loadingLayout);
 	}
 	private void initTitleBar() {
-		DefaultTitleBarFragment.Builder args = new DefaultTitleBarFragment.Builder();
-		args.setTitleRes(R.string.team_log_text)
+		DefaultTitleBarFragment.Builder builder = new DefaultTitleBarFragment.Builder();
+		builder.setTitleRes(R.string.team_log_text)
 		.setLeftItemLeftImageRes(R.drawable.icon_back_black)
 		.setLeftOnClickListener(new View.OnClickListener() {
 			@Override
@@ -103,12 +103,12 @@ public class TeamLogActivity extends RefreshListViewActivity<TeamLogAdapter.MeTe
 			}
 		});
 		if(isLeader){
-			args.setRightItemTextRes(R.string.team_log_select_text);
+			builder.setRightItemTextRes(R.string.team_log_select_text);
 		}else{
-		args.setRightItemTextRes(R.string.team_log_write_text);
+		builder.setRightItemTextRes(R.string.team_log_write_text);
 		}
 		replaceFragment(R.id.fl_team_log_title,
-				DefaultTitleBarFragment.newInstance(args));
+				DefaultTitleBarFragment.newInstance(builder));
 		
 	}
 	
