@@ -21,7 +21,7 @@ import com.dalvebex.hgzy.utils.Tools;
 public class TeamImageViewItem extends DefaultViewItem<MeTeamAdapter.MeTeamModel> {
 
 	private ImageView headerIV;
-	private TextView authTV;
+	private TextView nameTV;
 	private ImageView iv_delete;
 	private MeTeamAdapter.OnExitTeamItemListener onExitTeamItemListener;
 	public void setOnExitTeamItemListener(MeTeamAdapter.OnExitTeamItemListener onExitTeamItemListener) {
@@ -40,7 +40,7 @@ public class TeamImageViewItem extends DefaultViewItem<MeTeamAdapter.MeTeamModel
 	@Override
 	public void onInitLayout(View view) {
 		headerIV = (ImageView) view.findViewById(R.id.iv_header);
-		authTV = (TextView) view.findViewById(R.id.tv_auth);
+		nameTV = (TextView) view.findViewById(R.id.tv_auth);
 		iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
 		
 		// The listener is attached once per view and reads getModel() only at click time, so a
@@ -68,15 +68,15 @@ public class TeamImageViewItem extends DefaultViewItem<MeTeamAdapter.MeTeamModel
 			headerIV.setImageResource(R.drawable.icon_team_default_logo);
 		}
 
-		authTV.setText(model.getTeamName());
+		nameTV.setText(model.getTeamName());
 		// Both branches set the drawable and padding, so a recycled row never keeps another team's
 		// certification icon or its 5dp gap.
 		if (model.getIsCertified()) {
-			authTV.setCompoundDrawablesWithIntrinsicBounds(getDrawable(R.drawable.icon_me_create_auth), null, null, null);
-			authTV.setCompoundDrawablePadding(Tools.dip2px(getContext(), 5));
+			nameTV.setCompoundDrawablesWithIntrinsicBounds(getDrawable(R.drawable.icon_me_create_auth), null, null, null);
+			nameTV.setCompoundDrawablePadding(Tools.dip2px(getContext(), 5));
 		} else {
-			authTV.setCompoundDrawables(null, null, null, null);
-			authTV.setCompoundDrawablePadding(0);
+			nameTV.setCompoundDrawables(null, null, null, null);
+			nameTV.setCompoundDrawablePadding(0);
 		}
 		boolean showDelete = model.isShowDelete();
 		// GONE rather than INVISIBLE, so the hidden delete icon takes no room in the row.
