@@ -51,7 +51,7 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
             meEducationModel, mePhonePublicModel;
     private UserConfig userConfig;
     private List<String> tagSet;
-    private String value, province, county, provinceCode, countyCode;
+    private String previousValue, province, county, provinceCode, countyCode;
     private Builder builder;
     private String resultFragmentTag;
     private OnProfileChangeListener onProfileChangeListener;
@@ -263,7 +263,7 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
         profileAdapter.setOnProfileActionListener(new MeProfileAdapter.OnProfileActionListener() {
             @Override
             public void onUserPhonePublic(boolean isChecked) {
-                isPhonePrivacy(isChecked);
+                updatePhonePrivacy(isChecked);
             }
         });
 
@@ -273,7 +273,7 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
      * true stores "1" and false stores "0". The value is written locally, the update flag is set,
      * and then only the field isPhonePrivacy is sent.
      */
-    private void isPhonePrivacy(Boolean isChecked) {
+    private void updatePhonePrivacy(Boolean isChecked) {
         int isPhonePrivacy;
         if (isChecked) {
             isPhonePrivacy = 1;
@@ -605,16 +605,16 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
             }
         } else if (resultCode == 112) { // 毕业院校
             String college_code = bundle.getStringExtra(SelectCollegeFragment.College_Code);
-            value = userConfig.getUserSchool();
+            previousValue = userConfig.getUserSchool();
             userConfig.setUserSchool(college_code);
         } else if (resultCode == 115) {
             String college_code = bundle.getStringExtra(SelectCollegeFragment.College_Code);
-            value = userConfig.getTeacherSchool();
+            previousValue = userConfig.getTeacherSchool();
             userConfig.setTeacherSchool(college_code);
         } else {
-            // The value held before the edit is kept in the field value, so a failed update can
+            // The value held before the edit is kept in the field previousValue, so a failed update can
             // write it back.
-            value = userConfig.get(bundle.getStringExtra("key"));
+            previousValue = userConfig.get(bundle.getStringExtra("key"));
             String currentValue = bundle.getStringExtra("value");
             userConfig.put(bundle.getStringExtra("key"), currentValue);
         }
@@ -696,12 +696,12 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
                                 ? null : province + " " + county);
                     }
                 } else if (resultCode == 112) {
-                    userConfig.setUserSchool(value);
+                    userConfig.setUserSchool(previousValue);
                 } else if (resultCode == 115) {
-                    userConfig.setTeacherSchool(value);
+                    userConfig.setTeacherSchool(previousValue);
                 } else {
-                    // value holds what userConfig had for this key before the edit.
-                    userConfig.put(bundle.getStringExtra("key"), value);
+                    // previousValue holds what userConfig had for this key before the edit.
+                    userConfig.put(bundle.getStringExtra("key"), previousValue);
                 }
                 profileAdapter.notifyDataSetChanged();
                 ToastUtil.show(getActivity(), getString(profileModel.getTitleRes()) + getString(R.string.update_failed_text));
