@@ -58,12 +58,12 @@ public class MeWhoAdapter extends DefaultAdapter<MeWhoAdapter.MeWhoModel> {
 		private String userID;
 		private String title;
 		private String imageUrl;
-		private String titleLetter;
+		private String groupTitle;
 
 		/** 分组标题 */
-		public MeWhoModel(String titleLetter) {
+		public MeWhoModel(String groupTitle) {
 			this.viewType = ViewType.Title;
-			this.titleLetter = titleLetter;
+			this.groupTitle = groupTitle;
 		}
 
 		/** 访客 */
@@ -90,8 +90,8 @@ public class MeWhoAdapter extends DefaultAdapter<MeWhoAdapter.MeWhoModel> {
 			return imageUrl;
 		}
 
-		public String getTitleLetter() {
-			return titleLetter;
+		public String getGroupTitle() {
+			return groupTitle;
 		}
 	}
 }

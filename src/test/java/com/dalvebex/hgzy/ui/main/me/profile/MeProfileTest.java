@@ -238,7 +238,7 @@ public class MeProfileTest extends ServerTestBase {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             MeWhoAdapter.MeWhoModel model = (MeWhoAdapter.MeWhoModel) list.getAdapter().getItem(i);
-            rows.append(model.getViewType() == MeWhoAdapter.ViewType.Title ? model.getTitleLetter() : model.getUserID()).append(',');
+            rows.append(model.getViewType() == MeWhoAdapter.ViewType.Title ? model.getGroupTitle() : model.getUserID()).append(',');
         }
         assertEquals(who.getString(R.string.me_who_today_text) + ",u3," + who.getString(R.string.me_who_yesterday_text) + ",u1,"
                 + who.getString(R.string.me_who_history_text) + ",u4,", rows.toString());

@@ -13,10 +13,10 @@ public class TitleViewItem extends BaseTitleViewItem<MeWhoAdapter.MeWhoModel> {
 	}
 
 	/**
-	 * The section header shows the model's title letter, not its full title.
+	 * The section header shows the model's group title (today, yesterday or earlier).
 	 */
 	@Override
 	public String getTitle() {
-		return getModel().getTitleLetter();
+		return getModel().getGroupTitle();
 	}
 }
