@@ -24,8 +24,8 @@ public class ImageViewItem extends BaseImageTitleViewItem<MeWhoAdapter.MeWhoMode
 	}
 
 	@Override
-	public void onRefreshView(int getPosition, MeWhoAdapter.MeWhoModel model) {
-		super.onRefreshView(getPosition, model);
+	public void onRefreshView(int position, MeWhoAdapter.MeWhoModel model) {
+		super.onRefreshView(position, model);
 		if (model != null) {
 			String url = model.getImageUrl();
 			// Both branches set an image, so a reused row never keeps the previous model's
