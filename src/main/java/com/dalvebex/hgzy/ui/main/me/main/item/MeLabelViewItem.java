@@ -57,24 +57,24 @@ public class MeLabelViewItem extends DefaultViewItem<MeModel> {
             me_label_ll.removeAllViews();
 
             // Holds the style numbers 1 to 4, one per tag background and colour pair.
-            int bgRes[] = new int[4];//bg size
-            int selectColor[] = new int[4];
+            int styleNumbers[] = new int[4];//bg size
+            int shuffledStyles[] = new int[4];
 
-            for (int i = 0; i < bgRes.length; i++) {
-                bgRes[i] = i + 1;
+            for (int i = 0; i < styleNumbers.length; i++) {
+                styleNumbers[i] = i + 1;
             }
 
             int index = 0;
             // Draws the style numbers in random order without repeats. Each pick comes from the
             // first (4 - j) slots and is swapped to the end, out of reach. For example, j = 0
             // picks from slots 0 to 3 and j = 3 takes the single value left.
-            for (int j = 0; j < bgRes.length; j++) {
+            for (int j = 0; j < styleNumbers.length; j++) {
 
-                index = (int) (Math.random() * (bgRes.length - j));
-                selectColor[j] = bgRes[index];
-                int temp = bgRes[index];
-                bgRes[index] = bgRes[bgRes.length - j - 1];
-                bgRes[bgRes.length - j - 1] = temp;
+                index = (int) (Math.random() * (styleNumbers.length - j));
+                shuffledStyles[j] = styleNumbers[index];
+                int temp = styleNumbers[index];
+                styleNumbers[index] = styleNumbers[styleNumbers.length - j - 1];
+                styleNumbers[styleNumbers.length - j - 1] = temp;
             }
 
             for (int i = 0; i < tags.size(); i++) {
@@ -84,7 +84,7 @@ public class MeLabelViewItem extends DefaultViewItem<MeModel> {
                 textView.setText(tags.get(i));
 
                 // Chip i takes the i-th drawn style, so the first four chips never share a style.
-                switch (selectColor[i % selectColor.length]) {
+                switch (shuffledStyles[i % shuffledStyles.length]) {
                     case 1:
                         textView.setBackgroundResource(R.drawable.master_tag_bg1);
                         textView.setTextColor(getColor(R.color.master_tag_bg_color1));
