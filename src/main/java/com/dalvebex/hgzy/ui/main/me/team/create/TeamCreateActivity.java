@@ -117,13 +117,13 @@ public class TeamCreateActivity extends PhotoActivity {
     }
 
     private void initContentView() {
-        GridView listView = (GridView) findViewById(R.id.gv_grid);
+        GridView imageGV = (GridView) findViewById(R.id.gv_grid);
         createAdapter = new TeamCreateImageAdapter(this);
         // The grid starts with a single camera placeholder item, which onPhotoResult later swaps
         // for the chosen image.
         createAdapter.addModel(getCamaraModel());
-        listView.setAdapter(createAdapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        imageGV.setAdapter(createAdapter);
+        imageGV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //点击相机
