@@ -172,7 +172,7 @@ public class MeFriendActivity extends BaseActivity {
                     FriendModel strangerModel = friendModel.getStrangerModels().get(strangerIndex);
                     Intent intent = new Intent();
                     intent.setClass(MeFriendActivity.this, FindMasterDetailActivity.class);
-                    intent.putExtra("userID", strangerModel.getUserID());
+                    intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, strangerModel.getUserID());
                     startActivity(intent);
                 }
             }
@@ -190,7 +190,7 @@ public class MeFriendActivity extends BaseActivity {
                 } else if (meFriendModel.getViewType() == MeFriendAdapter.ViewType.Friend) {
                     Intent intent = new Intent();
                     intent.setClass(MeFriendActivity.this, FindMasterDetailActivity.class);
-                    intent.putExtra("userID", meFriendModel.getFriendModel().getUserID());
+                    intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, meFriendModel.getFriendModel().getUserID());
                     startActivityForResult(intent,1007);
                 }
             }

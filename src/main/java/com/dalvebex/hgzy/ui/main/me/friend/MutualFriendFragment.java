@@ -83,7 +83,7 @@ public class MutualFriendFragment extends AnimationFragment {
                 FriendModel userModel= friendAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), FindMasterDetailActivity.class);
-                intent.putExtra("userID",userModel.getUserID());
+                intent.putExtra(FindMasterDetailActivity.KEY_USER_ID,userModel.getUserID());
                 startActivity(intent);
             }
         });

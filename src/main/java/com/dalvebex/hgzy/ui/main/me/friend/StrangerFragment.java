@@ -92,7 +92,7 @@ public class StrangerFragment extends AnimationFragment {
             public void onHeadClick(FriendModel model) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), FindMasterDetailActivity.class);
-                intent.putExtra("userID",model.getUserID());
+                intent.putExtra(FindMasterDetailActivity.KEY_USER_ID,model.getUserID());
                 startActivity(intent);
             }
         });

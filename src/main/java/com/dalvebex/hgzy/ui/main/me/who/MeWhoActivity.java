@@ -52,7 +52,7 @@ public class MeWhoActivity extends BaseActivity {
 				MeWhoAdapter.MeWhoModel model = whoAdapter.getItem(position);
 				if (model.getUserID() != null) {
 					Intent intent = new Intent(MeWhoActivity.this, FindMasterDetailActivity.class);
-					intent.putExtra("userID", model.getUserID());
+					intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, model.getUserID());
 					startActivity(intent);
 				}
 			}

@@ -173,7 +173,7 @@ public class MessageNoticeActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setClass(MessageNoticeActivity.this, FindMasterDetailActivity.class);
                     // User-related notices open the sender's profile, keyed by getFromUserID.
-                    intent.putExtra("userID", messageModel.getFromUserID());
+                    intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, messageModel.getFromUserID());
                     MessageNoticeActivity.this.startActivity(intent);
                 }
                 if (noticeType.equals(MessageType.NOTICE_TEAM.getType()) ||

@@ -175,7 +175,7 @@ public class MessageNotificationActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setClass(MessageNotificationActivity.this, FindMasterDetailActivity.class);
                     // User-related notices open the sender's profile, keyed by getFromUserID.
-                    intent.putExtra("userID", messageModel.getFromUserID());
+                    intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, messageModel.getFromUserID());
                     MessageNotificationActivity.this.startActivity(intent);
                 }
                 if (noticeType.equals(MessageType.NOTICE_TEAM.getType()) ||

@@ -270,7 +270,7 @@ public class MeTeamCreateActivity extends BaseActivity {
             public void onGetMemberDetail(String userID) {
                 Intent intent = new Intent();
                 intent.setClass(MeTeamCreateActivity.this, FindMasterDetailActivity.class);
-                intent.putExtra("userID", userID);
+                intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, userID);
                 startActivity(intent);
             }
 

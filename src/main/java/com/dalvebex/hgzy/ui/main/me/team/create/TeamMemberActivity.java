@@ -178,7 +178,7 @@ public class TeamMemberActivity extends BaseActivity {
                 if (teamMemberModel != null) {
                     Intent intent = new Intent();
                     intent.setClass(TeamMemberActivity.this, FindMasterDetailActivity.class);
-                    intent.putExtra("userID", teamMemberModel.getTeamMemberID());
+                    intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, teamMemberModel.getTeamMemberID());
                     startActivity(intent);
                 }
             }
