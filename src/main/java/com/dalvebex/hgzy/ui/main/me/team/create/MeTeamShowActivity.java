@@ -69,9 +69,9 @@ public class MeTeamShowActivity extends PhotoActivity {
         teamFragment = new JobShowTeamFragment();
         teamFragment.setPullDownToRefresh(true);
         Bundle args = new Bundle();
-        // The intent's "teamID" extra is passed to the fragment under the argument key "userID";
-        // if the extra is absent, null is stored.
-        args.putString("userID",getIntent().getStringExtra("teamID"));
+        // The intent's "teamID" extra is passed to the fragment as its team ID; if the extra is
+        // absent, null is stored.
+        args.putString(JobShowTeamFragment.KEY_TEAM_ID,getIntent().getStringExtra("teamID"));
         teamFragment.setArguments(args);
         replaceFragment(R.id.fl_me_team_show_content, teamFragment);
     }
