@@ -161,7 +161,7 @@ public class MessageNoticeActivity extends BaseActivity {
                         noticeType.equals(MessageType.NOTICE_ACTIVITY_COMMENT.getType()) ||
                         noticeType.equals(MessageType.NOTICE_ACTIVITY_LIKE.getType())) {
                     Intent intent = new Intent();
-                    intent.putExtra("jobShowID", messageModel.getRelativeID());
+                    intent.putExtra(JobShowDetailActivity.KEY_JOB_SHOW_ID, messageModel.getRelativeID());
                     intent.setClass(MessageNoticeActivity.this, JobShowDetailActivity.class);
                     MessageNoticeActivity.this.startActivity(intent);
                 }

@@ -163,7 +163,7 @@ public class MessageNotificationActivity extends BaseActivity {
                         noticeType.equals(MessageType.NOTICE_ACTIVITY_COMMENT.getType()) ||
                         noticeType.equals(MessageType.NOTICE_ACTIVITY_LIKE.getType())) {
                     Intent intent = new Intent();
-                    intent.putExtra("jobShowID", messageModel.getRelativeID());
+                    intent.putExtra(JobShowDetailActivity.KEY_JOB_SHOW_ID, messageModel.getRelativeID());
                     intent.setClass(MessageNotificationActivity.this, JobShowDetailActivity.class);
                     MessageNotificationActivity.this.startActivity(intent);
                 }
