@@ -531,9 +531,9 @@ public class MeMessageFragment extends AnimationFragment {
 		if(intent != null){
 			// When the host activity was started from an add-friend notification, the same intent,
 			// extras included, is re-targeted to the wait-done screen.
-			Bundle bundle = intent.getBundleExtra("Param");
+			Bundle bundle = intent.getBundleExtra(NewNotificationCenter.KEY_PARAM);
 			if(bundle != null){
-				String notificationType = bundle.getString("NotificationType");
+				String notificationType = bundle.getString(NewNotificationCenter.KEY_NOTIFICATION_TYPE);
 				if(!TextUtils.isEmpty(notificationType) && NotificationType.AddFriendNotification.name().equals(notificationType)){
 					intent.setClass(getActivity(), MessageWaitDoneActivity.class);
 					startActivityForResult(intent, 1006);
