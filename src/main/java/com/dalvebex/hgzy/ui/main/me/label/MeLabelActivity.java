@@ -73,7 +73,7 @@ public class MeLabelActivity extends BaseActivity {
 	}
 
 	private void save() {
-		final String key = getIntent().getStringExtra("key") == null ? "userTags" : getIntent().getStringExtra("key");
+		final String key = getIntent().getStringExtra("key") == null ? UserConfig.KEY_USER_TAGS : getIntent().getStringExtra("key");
 		final UserConfig userConfig = UserConfig.getInstance(this);
 		final ArrayList<String> old = (ArrayList<String>) userConfig.getSet(key);
 		userConfig.putSet(key, selected);

@@ -106,25 +106,25 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
         // Codes 100 to 117 tell the rows apart. They serve as request codes in onItemClick and as
         // result codes in updateProfile, so each code should stay unique.
         if (builder.isShowHeader()) {
-            meHeaderModel = new MeProfileModel(ViewType.Header, "userImgUrl", 100, R.string.me_profile_header_text,
+            meHeaderModel = new MeProfileModel(ViewType.Header, UserConfig.KEY_USER_IMG_URL, 100, R.string.me_profile_header_text,
                     userConfig.getUserImgUrl(), null);
             profileAdapter.addModel(meHeaderModel);
         }
         
         if (builder.isShowUserName()) { // 用户名称
-            meUserNameModel = new MeProfileModel(ViewType.Content, "userName", 101, R.string.me_profile_user_name_text,
+            meUserNameModel = new MeProfileModel(ViewType.Content, UserConfig.KEY_USER_NAME, 101, R.string.me_profile_user_name_text,
                     userConfig.getUserName(), null, null, EditActivity.class);
             profileAdapter.addModel(meUserNameModel);
         }
         if (builder.isShowDescription()) { // 个性签名
-            meDescriptionModel = new MeProfileModel(ViewType.Content, "userDescription", 103,
+            meDescriptionModel = new MeProfileModel(ViewType.Content, UserConfig.KEY_USER_DESCRIPTION, 103,
                     R.string.me_profile_signature_text, userConfig.getUserDescription(), null, null,
                     MultiLineEditActivity.class);
             meDescriptionModel.setContentRes(R.string.be_perfect_text);
             profileAdapter.addModel(meDescriptionModel);
         }
         if (builder.isShowTag()) { // 个人标签,用户标签使用个性标签
-            meTagModel = new MeProfileModel(ViewType.Content, "userTags", 102, R.string.me_profile_label_text,
+            meTagModel = new MeProfileModel(ViewType.Content, UserConfig.KEY_USER_TAGS, 102, R.string.me_profile_label_text,
                     userConfig.getUserTags(), MeLabelActivity.class);
             // Replaces the raw list text with a count label. The live and certificate rows below
             // do the same.
@@ -133,19 +133,19 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
         }
         
         if (builder.isShowSex()) { // 用户性别
-            meSexModel = new MeProfileModel(ViewType.Content, "userGender", 104, R.string.me_profile_sex_text,
+            meSexModel = new MeProfileModel(ViewType.Content, UserConfig.KEY_USER_GENDER, 104, R.string.me_profile_sex_text,
                     R.string.me_profile_sex_man_text, userConfig.getUserGender(), null, null, null);
             profileAdapter.addModel(meSexModel);
         }
         if (builder.isShowBirthday()) { // 用户年龄（生日）
-            meBirthdayModel = new MeProfileModel(ViewType.Content, "userBirthday", 105, R.string.me_profile_age_text,
+            meBirthdayModel = new MeProfileModel(ViewType.Content, UserConfig.KEY_USER_BIRTHDAY, 105, R.string.me_profile_age_text,
                     userConfig.getUserBirthday(), null, null, null);
             meBirthdayModel.setContentRes(R.string.be_perfect_text);
             profileAdapter.addModel(meBirthdayModel);
         }
         
         if (builder.isShowUserPhone()) { // 用户号码
-            MeProfileModel mePhoneModel = new MeProfileModel(ViewType.Content, "userPhone", 106, R.string.me_profile_phone_text,
+            MeProfileModel mePhoneModel = new MeProfileModel(ViewType.Content, UserConfig.KEY_USER_PHONE, 106, R.string.me_profile_phone_text,
                     userConfig.getUserPhone(), null, null, null);
             // The phone row is built with setEidt(false) and without a target class, so tapping it
             // opens nothing.
@@ -161,7 +161,7 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
                     && !TextUtils.isEmpty(userConfig.getLocationCounty())) {
                 location = userConfig.getLocationProvince() + " " + userConfig.getLocationCounty();
             }
-            meLocationModel = new MeProfileModel(ViewType.Content, "userLocation", 107, R.string.me_profile_location_text, location, null,
+            meLocationModel = new MeProfileModel(ViewType.Content, UserConfig.KEY_USER_LOCATION, 107, R.string.me_profile_location_text, location, null,
                     null, SelectProvinceActivity.class);
             meLocationModel.setContentRes(R.string.be_perfect_text);
             profileAdapter.addModel(meLocationModel);
@@ -172,7 +172,7 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
                     && !TextUtils.isEmpty(userConfig.getHomeTownCounty())) {
                 homeTown = userConfig.getHomeTownProvince() + " " + userConfig.getHomeTownCounty();
             }
-            meHomeModel = new MeProfileModel(ViewType.Content, "userHomeTown", 108, R.string.me_profile_home_text, homeTown, null, null,
+            meHomeModel = new MeProfileModel(ViewType.Content, UserConfig.KEY_USER_HOME_TOWN, 108, R.string.me_profile_home_text, homeTown, null, null,
                     SelectProvinceActivity.class);
             meHomeModel.setContentRes(R.string.be_perfect_text);
             profileAdapter.addModel(meHomeModel);
@@ -185,20 +185,20 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
         if (builder.isShowLive()) {
             // The separator row goes only in front of the live row.
             profileAdapter.addModel(new MeProfileModel(ViewType.Line_15dip));
-            meLiveModel = new MeProfileModel(ViewType.Content, "userTasks", 109, userType==2? R.string.dalvebex_me_profile_teacher_live: R.string.dalvebex_me_profile_live,
+            meLiveModel = new MeProfileModel(ViewType.Content, UserConfig.KEY_USER_TASKS, 109, userType==2? R.string.dalvebex_me_profile_teacher_live: R.string.dalvebex_me_profile_live,
                     userConfig.getUserTasks(), MeListActivity.class);
             resetModel(meLiveModel);
             profileAdapter.addModel(meLiveModel);
         }
         
         if (builder.isShowCertificate()) {    // 技能证书
-            meCertificateModel = new MeProfileModel(ViewType.Content, "userSkills", 110, R.string.me_profile_certificate_text,
+            meCertificateModel = new MeProfileModel(ViewType.Content, UserConfig.KEY_USER_SKILLS, 110, R.string.me_profile_certificate_text,
                     userConfig.getUserSkills(), MeListActivity.class);
             resetModel(meCertificateModel);
             profileAdapter.addModel(meCertificateModel);
         }
         if (builder.isShowUserSchool()) { // 毕业院校
-            meUserSchoolModel = new MeProfileModel(ViewType.Content, "userSchool", 112, R.string.me_profile_school_text, userConfig.getUserSchool(), null,
+            meUserSchoolModel = new MeProfileModel(ViewType.Content, UserConfig.KEY_USER_SCHOOL, 112, R.string.me_profile_school_text, userConfig.getUserSchool(), null,
                     null, CollegeSelectProvinceActivity.class);
             meUserSchoolModel.setContentRes(R.string.be_perfect_text);
             profileAdapter.addModel(meUserSchoolModel);
@@ -207,41 +207,41 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
         if (builder.isShowTeacherSchool()) { // 学校
             // This constructor overload takes the code before the key. The rows for codes 113 to
             // 117 use it as well.
-            meTeacherSchoolModel = new MeProfileModel(ViewType.Content, 115, "teacherSchool", R.string.dalvebex_me_profile_teach_school,
+            meTeacherSchoolModel = new MeProfileModel(ViewType.Content, 115, UserConfig.KEY_TEACHER_SCHOOL, R.string.dalvebex_me_profile_teach_school,
                     userConfig.getTeacherSchool(), CollegeSelectProvinceActivity.class);
             profileAdapter.addModel(meTeacherSchoolModel);
         }
 
         if (builder.isShowUserDepartment()) { // 院系
-            meUserDepartmentModel = new MeProfileModel(ViewType.Content, 113, "userDepartment", R.string.dalvebex_me_profile_department, userConfig
+            meUserDepartmentModel = new MeProfileModel(ViewType.Content, 113, UserConfig.KEY_USER_DEPARTMENT, R.string.dalvebex_me_profile_department, userConfig
                     .getUserDepartment(), EditActivity.class);
             meUserDepartmentModel.setContentRes(R.string.be_perfect_text);
             profileAdapter.addModel(meUserDepartmentModel);
         }
         
         if (builder.isShowUserProfessional()) { // 专业
-            meUserProfessionalModel = new MeProfileModel(ViewType.Content, 114, "userProfessional", R.string.dalvebex_me_profile_professional, userConfig
+            meUserProfessionalModel = new MeProfileModel(ViewType.Content, 114, UserConfig.KEY_USER_PROFESSIONAL, R.string.dalvebex_me_profile_professional, userConfig
                     .getUserProfessional(), EditActivity.class);
             meUserProfessionalModel.setContentRes(R.string.be_perfect_text);
             profileAdapter.addModel(meUserProfessionalModel);
         }
 
         if (builder.isShowTeacherDepartment()) { // 部门
-            meTeacherDepartmentModel = new MeProfileModel(ViewType.Content, 116, "teacherDepartment", R.string.dalvebex_me_profile_department, userConfig
+            meTeacherDepartmentModel = new MeProfileModel(ViewType.Content, 116, UserConfig.KEY_TEACHER_DEPARTMENT, R.string.dalvebex_me_profile_department, userConfig
                     .getTeacherDepartment(), EditActivity.class);
             meTeacherDepartmentModel.setContentRes(R.string.be_perfect_text);
             profileAdapter.addModel(meTeacherDepartmentModel);
         }
 
         if (builder.isShowTeacherPosition()) { // 职位
-            meTeacherPositionModel = new MeProfileModel(ViewType.Content, 117, "teacherPosition", R.string.dalvebex_me_profile_position, userConfig
+            meTeacherPositionModel = new MeProfileModel(ViewType.Content, 117, UserConfig.KEY_TEACHER_POSITION, R.string.dalvebex_me_profile_position, userConfig
                     .getTeacherPosition(), EditActivity.class);
             meTeacherPositionModel.setContentRes(R.string.be_perfect_text);
             profileAdapter.addModel(meTeacherPositionModel);
         }
 
         if (builder.isShowEducation()) {  // 受教育程度
-            meEducationModel = new MeProfileModel(ViewType.Content, "userEducation", 111, R.string.me_profile_education_text, userConfig
+            meEducationModel = new MeProfileModel(ViewType.Content, UserConfig.KEY_USER_EDUCATION, 111, R.string.me_profile_education_text, userConfig
                     .getUserEducation(), null, null, MeProfileEducationActivity.class);
             meEducationModel.setContentRes(R.string.be_perfect_text);
             profileAdapter.addModel(meEducationModel);
@@ -284,7 +284,7 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
         final String previousPrivacy = UserConfig.getInstance(getActivity()).getIsPhonePrivacy();
         UserConfig.getInstance(getActivity()).setIsPhonePrivacy(String.valueOf(isPhonePrivacy));
         UserConfig.getInstance(getActivity()).setUpdate(true);
-        UserConfig.getInstance(getActivity()).update(getActivity(), "isPhonePrivacy", new UserConfig.OnUpdateListener() {
+        UserConfig.getInstance(getActivity()).update(getActivity(), UserConfig.KEY_IS_PHONE_PRIVACY, new UserConfig.OnUpdateListener() {
             @Override
             public void onSuccess() {
                 // The toast is chosen from the stored value compared with UserPhoneType.Private,
