@@ -183,11 +183,11 @@ public class TeamCreateActivity extends PhotoActivity {
                 intent.putExtra("count", 50);
                 intent.putExtra("hintRes", R.string.team_description_hint_text);
                 intent.putExtra("title", teamIntroModel.getTitleRes());
-                intent.putExtra("resultCode", 102);
+                intent.putExtra("resultCode", TeamManagerActivity.RESULT_CODE_INTRO);
                 intent.putExtra("tag", TeamManagerActivity.class.getSimpleName());
                 intent.putExtra("value", teamIntroModel.getContent());
                 intent.setClass(TeamCreateActivity.this, MultiLineEditActivity.class);
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, TeamManagerActivity.RESULT_CODE_INTRO);
             }
         });
 
@@ -388,7 +388,7 @@ public class TeamCreateActivity extends PhotoActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Each result is taken only when its code matches the request: 102 intro, 1005 located
         // position, 107 picked province and county (no coordinates).
-        if (requestCode == 102 && resultCode == 102) {
+        if (requestCode == TeamManagerActivity.RESULT_CODE_INTRO && resultCode == TeamManagerActivity.RESULT_CODE_INTRO) {
             String teamDescription = data.getStringExtra("value");
             teamIntroModel.setContent(teamDescription);
             scrollListView.setAdapter(textAdapter);
