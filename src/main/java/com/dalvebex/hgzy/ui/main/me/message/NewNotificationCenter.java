@@ -319,7 +319,7 @@ public class NewNotificationCenter {
 				.converterToFirst1(teamName));
 		teamChatTable.insertOrUpdate(teamChatModel);
 		Intent data = new Intent();
-		data.putExtra("refresh_type", PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
+		data.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
 		UpdateBroadcastReceiver.sendTeamReceive(context,
 				UpdateBroadcastReceiver.UpdateType.Practice,data);
 		GroupCenter.getInstance().init(context);
@@ -341,7 +341,7 @@ public class NewNotificationCenter {
 			UpdateBroadcastReceiver.sendReceive(context, UpdateBroadcastReceiver.UpdateType.Chat,
 					teamChatModel.getTeamGroupID());
 			Intent data = new Intent();
-			data.putExtra("refresh_type", PracticementFragment.PRACTICE_REFRESH_TYPE_DISSOLVE);
+			data.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_DISSOLVE);
 			UpdateBroadcastReceiver.sendTeamReceive(context,
 					UpdateBroadcastReceiver.UpdateType.Practice,data);
 		}

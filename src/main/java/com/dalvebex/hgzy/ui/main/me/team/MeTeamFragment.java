@@ -188,7 +188,7 @@ public class MeTeamFragment extends AnimationFragment {
                         teamChatTable.delete(teamChatModel);
                     }
                     Intent practiceData = new Intent();
-                    practiceData.putExtra("refresh_type", PracticementFragment.PRACTICE_REFRESH_TYPE_EXIT);
+                    practiceData.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_EXIT);
                     UpdateBroadcastReceiver.sendTeamReceive(getActivity(), UpdateBroadcastReceiver.UpdateType.Practice, practiceData);
                     // 重新加载, 空的分组标题一并去掉
                     getTeamList();

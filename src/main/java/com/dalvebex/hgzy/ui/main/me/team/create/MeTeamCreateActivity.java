@@ -497,7 +497,7 @@ public class MeTeamCreateActivity extends BaseActivity {
                         GroupCenter.getInstance().init(MeTeamCreateActivity.this);
                         // The practice home reloads its teams from the table.
                         Intent practiceData = new Intent();
-                        practiceData.putExtra("refresh_type", PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
+                        practiceData.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
                         UpdateBroadcastReceiver.sendTeamReceive(MeTeamCreateActivity.this, UpdateBroadcastReceiver.UpdateType.Practice, practiceData);
                     } else if(String.valueOf(TeamApplyType.Verification.getType()).equals(teamApplyType)) {
                         ToastUtil.show(MeTeamCreateActivity.this, R.string.team_apply_join_suc_text);

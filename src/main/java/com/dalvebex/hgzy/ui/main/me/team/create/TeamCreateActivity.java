@@ -368,7 +368,7 @@ public class TeamCreateActivity extends PhotoActivity {
 
     private void sendPracticeBroadcastReceiver(String refresh_type) {
         Intent data = new Intent();
-        data.putExtra("refresh_type", refresh_type);
+        data.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, refresh_type);
         UpdateBroadcastReceiver.sendTeamReceive(this, UpdateBroadcastReceiver.UpdateType.Practice, data);
     }
 

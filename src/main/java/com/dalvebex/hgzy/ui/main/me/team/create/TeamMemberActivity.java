@@ -453,7 +453,7 @@ public class TeamMemberActivity extends BaseActivity {
                     if (teamChatModel != null) {
                         teamChatTable.delete(teamChatModel);
                         Intent practiceData = new Intent();
-                        practiceData.putExtra("refresh_type", PracticementFragment.PRACTICE_REFRESH_TYPE_EXIT);
+                        practiceData.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_EXIT);
                         UpdateBroadcastReceiver.sendTeamReceive(TeamMemberActivity.this, UpdateBroadcastReceiver.UpdateType.Practice, practiceData);
 
                         AppManager.getAppManager().finishActivity(MeTeamCreateActivity.class);

@@ -112,7 +112,7 @@ public class TeamLeaderChangeActivity extends BaseActivity {
 						teamChatTable.update(teamChatModel);
 					}
 					Intent data = new Intent();
-					data.putExtra("refresh_type", PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
+					data.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
 					UpdateBroadcastReceiver.sendTeamReceive(TeamLeaderChangeActivity.this, UpdateBroadcastReceiver.UpdateType.Practice, data);
 					AppManager.getAppManager().finishActivity(TeamManagerActivity.class);
 					finish();

@@ -306,7 +306,7 @@ public class TeamManagerActivity extends PhotoActivity {
 		// The local team row is deleted before the Practice broadcast goes out.
 		new TeamChatTable(TeamManagerActivity.this).delete(httpTeamModel);
 		Intent practiceData = new Intent();
-		practiceData.putExtra("refresh_type", PracticementFragment.PRACTICE_REFRESH_TYPE_DISSOLVE);
+		practiceData.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_DISSOLVE);
 		UpdateBroadcastReceiver.sendTeamReceive(TeamManagerActivity.this, UpdateBroadcastReceiver.UpdateType.Practice, practiceData);
 	}
 
@@ -652,7 +652,7 @@ public class TeamManagerActivity extends PhotoActivity {
 	
 	private void sendPracticeBroadcastReceiver(String refresh_type) {
 		final Intent data = new Intent();
-		data.putExtra("refresh_type", refresh_type);
+		data.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, refresh_type);
 		UpdateBroadcastReceiver.sendTeamReceive(TeamManagerActivity.this, UpdateBroadcastReceiver.UpdateType.Practice, data);
 	}
 }
