@@ -61,7 +61,7 @@ public class TeamLogActivity extends RefreshListViewActivity<TeamLogAdapter.MeTe
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_team_log_layout);
 		Intent intent = getIntent();
-		teamID = intent.getStringExtra("teamID");
+		teamID = intent.getStringExtra(TEAMID);
 		teamName = intent.getStringExtra("teamName");
 		// Without the extra the screen falls back to member mode.
 		isLeader = intent.getBooleanExtra("isLeader", false);
@@ -87,7 +87,7 @@ public class TeamLogActivity extends RefreshListViewActivity<TeamLogAdapter.MeTe
 			public void onClick(View v) {
 				if(isLeader){
 					Intent intent = new Intent();
-					intent.putExtra("teamID", teamID);
+					intent.putExtra(TEAMID, teamID);
 					intent.putExtra("teamMemberModels", (Serializable)teamMemberModels);
 					intent.putExtra("logTypes", logTypes);
 					intent.putExtra("beginTime", beginTime);
@@ -119,8 +119,8 @@ public class TeamLogActivity extends RefreshListViewActivity<TeamLogAdapter.MeTe
 			@Override
 			public void onItemClick(TeamLogType itemModel) {
 				Intent intent = new Intent();
-				intent.putExtra("logType", itemModel.getType());
-				intent.putExtra("teamID", teamID);
+				intent.putExtra(LOG_TYPE, itemModel.getType());
+				intent.putExtra(TEAMID, teamID);
 				intent.setClass(TeamLogActivity.this, TeamLogCreateActivity.class);
 				startActivityForResult(intent, 1009);
 			}

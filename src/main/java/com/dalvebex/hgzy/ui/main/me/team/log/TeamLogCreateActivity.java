@@ -57,8 +57,8 @@ public class TeamLogCreateActivity extends BaseActivity {
 		intent = getIntent();
 		// A missing extra gives 0, which is then compared against the TeamLogType codes like any
 		// other value.
-		logType = intent.getIntExtra("logType", 0);
-		teamID = intent.getStringExtra("teamID");
+		logType = intent.getIntExtra(TeamLogActivity.LOG_TYPE, 0);
+		teamID = intent.getStringExtra(TeamLogActivity.TEAMID);
 		onInitView();
 	}
 

@@ -37,7 +37,7 @@ public class TeamLogFiltrateActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_team_log_filtrate_layout);
 		Intent intent = getIntent();
-		teamID = intent.getStringExtra("teamID");
+		teamID = intent.getStringExtra(TeamLogActivity.TEAMID);
 		List<TeamMemberModel> members = (List<TeamMemberModel>) intent.getSerializableExtra("teamMemberModels");
 		if (members != null) {
 			teamMemberModels.addAll(members);
@@ -83,7 +83,7 @@ public class TeamLogFiltrateActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(TeamLogFiltrateActivity.this, TeamLogFiltrateMemberActivity.class);
-				intent.putExtra("teamID", teamID);
+				intent.putExtra(TeamLogActivity.TEAMID, teamID);
 				startActivityForResult(intent, REQUEST_CODE_MEMBER);
 			}
 		});

@@ -35,7 +35,7 @@ public class TeamLogFiltrateMemberActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_log_filtrate_member_layout);
-        teamID = getIntent().getStringExtra("teamID");
+        teamID = getIntent().getStringExtra(TeamLogActivity.TEAMID);
         initTitleBar();
         initContentView();
         initLoadingView();
