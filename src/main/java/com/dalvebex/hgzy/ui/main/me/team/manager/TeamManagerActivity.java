@@ -370,7 +370,6 @@ public class TeamManagerActivity extends PhotoActivity {
 	}
 
 	private TeamManagerAdapter getManagerAdapter() {
-		TeamManagerAdapter teamManagerAdapter;
 		managerAdapter = new TeamManagerAdapter(this);
 		managerAdapter.addModel(getTeamImageModel());
 		managerAdapter.addModel(new TeamManagerAdapter.TeamManagerModel(TeamManagerAdapter.ViewType.Line));
@@ -386,8 +385,7 @@ public class TeamManagerActivity extends PhotoActivity {
 		managerAdapter.addModel(getTeamTypeModel());
 		if (httpTeamModel.getLeader())
 			managerAdapter.addModel(getTeamLeaderModel());
-		teamManagerAdapter = managerAdapter;
-		return teamManagerAdapter;
+		return managerAdapter;
 	}
 
 	private TeamManagerAdapter.TeamManagerModel getTeamImageModel() {
@@ -514,14 +512,12 @@ public class TeamManagerActivity extends PhotoActivity {
 
 	private String getTeamTypeStr(TeamType teamType) {
 		// Every type other than Private shows the public label.
-		String teamTypeStr = teamType == TeamType.Private ? getString(R.string.team_type_private_text) : getString(R.string.team_type_public_text);
-		return teamTypeStr;
+		return teamType == TeamType.Private ? getString(R.string.team_type_private_text) : getString(R.string.team_type_public_text);
 	}
 
 	private TeamType getTeamType() {
 		// Any stored value other than Private's code, including an empty one, maps to Public.
-		TeamType teamType = httpTeamModel.getTeamType().equals(String.valueOf(TeamType.Private.getType())) ? TeamType.Private : TeamType.Public;
-		return teamType;
+		return httpTeamModel.getTeamType().equals(String.valueOf(TeamType.Private.getType())) ? TeamType.Private : TeamType.Public;
 	}
 
 	private TeamManagerAdapter.TeamManagerModel getTeamPushModel() {
