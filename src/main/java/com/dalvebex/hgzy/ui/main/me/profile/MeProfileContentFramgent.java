@@ -253,8 +253,7 @@ public class MeProfileContentFramgent extends ListViewFragment<MeProfileModel> {
             profileAdapter.addModel(mePhonePublicModel);
         }
         if(builder.isShowPhoneText()) {   // 电话号码描述
-            MeProfileModel meProfileModel = new MeProfileModel(ViewType.PhonePublicText);
-            profileAdapter.addModel(meProfileModel);
+            profileAdapter.addModel(new MeProfileModel(ViewType.PhonePublicText));
         }
 
         profileAdapter.notifyDataSetChanged();

@@ -638,8 +638,7 @@ public class MeTeamCreateActivity extends BaseActivity {
     private MeTeamCreateModel getTeamAnnouncementModel() {
         MeTeamAnnouncementModel announcementModel = new MeTeamAnnouncementModel();
         announcementModel.setContent(httpTeamModel.getTeamNotice());
-        MeTeamCreateModel createModel = new MeTeamCreateModel(ViewType.Announcement, announcementModel);
-        return createModel;
+        return new MeTeamCreateModel(ViewType.Announcement, announcementModel);
     }
 
     /**

@@ -114,8 +114,7 @@ public class MeTeamShowActivity extends PhotoActivity {
                             Toast.makeText(MeTeamShowActivity.this, "相机", Toast.LENGTH_LONG).show();
                             // The camera opens only when an SD card is present; otherwise the user
                             // just sees a toast.
-                            boolean isHave = isSdCardExist();
-                            if (isHave) {
+                            if (isSdCardExist()) {
                                 openCamera();
                             } else {
                                 ToastUtil.show(MeTeamShowActivity.this, "对不起，请先插入SD卡");

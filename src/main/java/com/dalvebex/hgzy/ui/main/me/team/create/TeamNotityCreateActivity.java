@@ -143,8 +143,7 @@ public class TeamNotityCreateActivity extends BaseActivity {
 		cb_checked_all.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean isChecked = cb_checked_all.isChecked();
-				if (isChecked) {
+				if (cb_checked_all.isChecked()) {
 					if (teamList != null && teamList.size() > 0) {
 						// Select-all rebuilds every row with the same checked state and sets
 						// isCurrentTeamSelect to match.

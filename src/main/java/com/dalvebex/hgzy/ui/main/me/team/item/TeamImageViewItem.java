@@ -78,9 +78,8 @@ public class TeamImageViewItem extends DefaultViewItem<MeTeamAdapter.MeTeamModel
 			nameTV.setCompoundDrawables(null, null, null, null);
 			nameTV.setCompoundDrawablePadding(0);
 		}
-		boolean showDelete = model.isShowDelete();
 		// GONE rather than INVISIBLE, so the hidden delete icon takes no room in the row.
-		if (showDelete){
+		if (model.isShowDelete()){
 			iv_delete.setVisibility(View.VISIBLE);
 		}else{
 			iv_delete.setVisibility(View.GONE);

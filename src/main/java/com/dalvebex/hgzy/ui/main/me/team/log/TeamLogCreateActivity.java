@@ -253,8 +253,7 @@ public class TeamLogCreateActivity extends BaseActivity {
 					if (!StringUtils.isEmpty(endTime)) {
 						Date beginDate = TimesUtils.getDate(beginTime);
 						Date endDate = TimesUtils.getDate(endTime);
-						int compareTo = endDate.compareTo(beginDate);
-						if (compareTo < 0) {
+						if (endDate.compareTo(beginDate) < 0) {
 							ToastUtil.show(TeamLogCreateActivity.this, "开始时间应该小于结束时间");
 							beginTime = "";
 							log_startDate_tv.setText(beginTime);
@@ -269,8 +268,7 @@ public class TeamLogCreateActivity extends BaseActivity {
 					if (!StringUtils.isEmpty(beginTime)) {
 						Date beginDate = TimesUtils.getDate(beginTime);
 						Date endDate = TimesUtils.getDate(endTime);
-						int compareTo = endDate.compareTo(beginDate);
-						if (compareTo < 0) {
+						if (endDate.compareTo(beginDate) < 0) {
 							ToastUtil.show(TeamLogCreateActivity.this, "结束时间应该大于开始时间");
 							endTime = "";
 							log_endDate_tv.setText(endTime);

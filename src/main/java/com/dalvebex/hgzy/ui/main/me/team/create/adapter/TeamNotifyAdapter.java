@@ -60,8 +60,7 @@ public class TeamNotifyAdapter extends DefaultAdapter<TeamNotifyModel>{
 		
 		// Visibility is set in both branches because a recycled row may still be VISIBLE from an
 		// earlier item.
-		boolean showDelete = notify.isShowDelete();
-		if(showDelete){
+		if(notify.isShowDelete()){
 			viewHold.iv_delete.setVisibility(View.VISIBLE);
 		}else{
 			viewHold.iv_delete.setVisibility(View.GONE);
