@@ -71,8 +71,9 @@ public class SLApplication extends Application {
 		initLocation();
 
 		// Notifications, the initial database copy, image loader, share and SMS SDKs and group
-		// list are set up only when the chat SDK helper reports isCreate() false after onInit.
-		if (!sdkHelper.isCreate()) {
+		// list are set up only when the chat SDK helper reports isNotMainProcess() false after
+		// onInit.
+		if (!sdkHelper.isNotMainProcess()) {
 			NewNotificationCenter.getInstance().initNotification(this);
 
 			DatabaseHelper.copyInitDatabaseIfNecessory(this);
@@ -181,13 +182,13 @@ public class SLApplication extends Application {
 		
 		((Activity) context).finish();
 		
-		startLogin(context);
+		startMain(context);
 	}
 	
 	/**
 	 * Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, which is not set here.
 	 */
-	public static void startLogin(Context context) {
+	public static void startMain(Context context) {
 		Intent mainIntent = new Intent(context, TabBarActivity.class);
 		context.startActivity(mainIntent);
 	}

@@ -56,19 +56,19 @@ public class TeamTypeDialog extends Dialog {
 
         btn_private = (Button) this.findViewById(R.id.btn_private);
 
-        btn_private.setOnClickListener(setClick());
+        btn_private.setOnClickListener(newClickListener());
 
         btn_public = (Button) this
                 .findViewById(R.id.btn_public);
-        btn_public.setOnClickListener(setClick());
+        btn_public.setOnClickListener(newClickListener());
 
         btn_cancel = (Button) this
                 .findViewById(R.id.btn_cancel);
-        btn_cancel.setOnClickListener(setClick());
+        btn_cancel.setOnClickListener(newClickListener());
     }
 
-    private View.OnClickListener setClick() {
-        View.OnClickListener onclick = new View.OnClickListener() {
+    private View.OnClickListener newClickListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no listener set, private and public leave the dialog open.
@@ -92,7 +92,6 @@ public class TeamTypeDialog extends Dialog {
                 }
             }
         };
-        return onclick;
     }
 
     public interface OnTeamTypeListener{

@@ -44,7 +44,7 @@ public interface ISDKHelper {
     /**
      * Builds a contact whose header groups it by initial: a letter, '#' or empty.
      */
-    public IContact setUserHead(String username);
+    public IContact createContact(String username);
 
 	/**
 	 * The stored credentials are cleared only after a successful logout.
@@ -69,9 +69,9 @@ public interface ISDKHelper {
 	/**
 	 * 当前进程不是应用主进程时返回true
 	 */
-	public boolean isCreate();
+	public boolean isNotMainProcess();
 
-	String getAppName(int pID);
+	String getProcessName(int pid);
 
 	void setUserName(String id);
 

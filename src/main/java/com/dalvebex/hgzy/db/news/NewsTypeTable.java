@@ -45,15 +45,15 @@ public class NewsTypeTable extends DefaultTable<NewsType> {
 		try {
 			for (int i = 0; i < modelList.size(); i++) {
 				NewsType model = modelList.get(i);
-				String sqlList = "insert into news_type_table(newsTypeId,newsTypeName,newsTypeDescription) values "
+				String insertSql = "insert into news_type_table(newsTypeId,newsTypeName,newsTypeDescription) values "
 						+ "(?,?,?)";
-				SQLiteStatement sqlListStatment = database.compileStatement(sqlList);
+				SQLiteStatement insertStatement = database.compileStatement(insertSql);
 				// Every value is bound as text, and a null reference is stored as the string
 				// "null".
-				sqlListStatment.bindString(1, String.valueOf(model.getNewsTypeId()));
-				sqlListStatment.bindString(2, String.valueOf(model.getNewsTypeName()));
-				sqlListStatment.bindString(3, String.valueOf(model.getNewsTypeDescription()));
-				sqlListStatment.executeInsert();
+				insertStatement.bindString(1, String.valueOf(model.getNewsTypeId()));
+				insertStatement.bindString(2, String.valueOf(model.getNewsTypeName()));
+				insertStatement.bindString(3, String.valueOf(model.getNewsTypeDescription()));
+				insertStatement.executeInsert();
 			}
 			database.setTransactionSuccessful();
 		} catch (android.database.SQLException e) {
@@ -75,10 +75,7 @@ public class NewsTypeTable extends DefaultTable<NewsType> {
 	@Override
 	public boolean insert(NewsType model) {
 		try {
-			int rc = dao.create(model);
-			if (rc > 0) {
-				return true;
-			}
+			return dao.create(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -88,10 +85,7 @@ public class NewsTypeTable extends DefaultTable<NewsType> {
 	@Override
 	public boolean update(NewsType model) {
 		try {
-			int rc = dao.update(model);
-			if (rc > 0) {
-				return true;
-			}
+			return dao.update(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -101,10 +95,7 @@ public class NewsTypeTable extends DefaultTable<NewsType> {
 	@Override
 	public boolean delete(NewsType model) {
 		try {
-			int rc = dao.delete(model);
-			if (rc > 0) {
-				return true;
-			}
+			return dao.delete(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -116,10 +107,7 @@ public class NewsTypeTable extends DefaultTable<NewsType> {
 		try {
 			// Deletes every row in one statement and returns false when the table was already
 			// empty.
-			int rc = dao.deleteBuilder().delete();
-			if (rc > 0) {
-				return true;
-			}
+			return dao.deleteBuilder().delete() > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

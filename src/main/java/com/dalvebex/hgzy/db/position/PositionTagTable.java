@@ -45,31 +45,32 @@ public class PositionTagTable extends DefaultTable<PositionTagModel> {
 		db.execSQL("PRAGMA cache_size=12000;");
 		db.beginTransaction();
 		try {
-			 PositionTagModel ptm;
+			 PositionTagModel model;
 			 String sql;
-			 SQLiteStatement sqlListStatment;
+			 SQLiteStatement insertStatement;
 			 // An empty list commits an empty transaction and inserts nothing.
 			 for(int i=0;i<tagList.size();i++){
-				 ptm = tagList.get(i);
-				 String s1 = ptm.getLabelID();
-				 String s2 = ptm.getLabelLevel();
-				 String s3 = ptm.getLabelName();
-				 String s4 = ptm.getLabelParentID();
+				 model = tagList.get(i);
+				 String labelID = model.getLabelID();
+				 String labelLevel = model.getLabelLevel();
+				 String labelName = model.getLabelName();
+				 String labelParentID = model.getLabelParentID();
 				 sql = "insert into PositionTagModel(labelID,labelLevel,labelName,labelParentID)"
 							+ " values (?,?,?,?)";
-					sqlListStatment = db.compileStatement(sql);
+					insertStatement = db.compileStatement(sql);
 					// String.valueOf turns a null field into the text "null" rather than SQL NULL.
-					sqlListStatment.bindString(1, String.valueOf(s1));
-					sqlListStatment.bindString(2, String.valueOf(s2));
-					sqlListStatment.bindString(3, String.valueOf(s3));
-					sqlListStatment.bindString(4, String.valueOf(s4));
-					sqlListStatment.executeInsert();
+					insertStatement.bindString(1, String.valueOf(labelID));
+					insertStatement.bindString(2, String.valueOf(labelLevel));
+					insertStatement.bindString(3, String.valueOf(labelName));
+					insertStatement.bindString(4, String.valueOf(labelParentID));
+					insertStatement.executeInsert();
 			 }
 			 // Reached only if every row inserted. An SQLException skips it, so endTransaction
 			 // rolls back the whole batch.
 			 db.setTransactionSuccessful();
 		}catch (android.database.SQLException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			db.endTransaction();
 			db.close();
@@ -83,10 +84,7 @@ public class PositionTagTable extends DefaultTable<PositionTagModel> {
 	@Override
 	public boolean insert(PositionTagModel model) {
 		try {
-			int temp = dao.create(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.create(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -96,10 +94,7 @@ public class PositionTagTable extends DefaultTable<PositionTagModel> {
 	@Override
 	public boolean update(PositionTagModel model) {
 		try {
-			int temp = dao.update(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.update(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -109,10 +104,7 @@ public class PositionTagTable extends DefaultTable<PositionTagModel> {
 	@Override
 	public boolean delete(PositionTagModel model) {
 		try {
-			int temp = dao.delete(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.delete(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -123,10 +115,7 @@ public class PositionTagTable extends DefaultTable<PositionTagModel> {
 	public boolean deleteAll() {
 		try {
 			// Returns false on an already empty table as well as on error.
-			int temp = dao.deleteBuilder().delete();
-			if (temp > 0) {
-				return true;
-			}
+			return dao.deleteBuilder().delete() > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -134,18 +123,18 @@ public class PositionTagTable extends DefaultTable<PositionTagModel> {
 	}
 	
 	/**
-	 * 根据传入的parentid，查询其下属的第一层地址节点的childrenlist
+	 * 根据传入的parentid，查询其下属的第一层标签节点的childrenlist
 	 * 
 	 * @return 返回一个childrenlist
 	 */
-	public List<PositionTagModel> queryDistrictsByParentId(String parentid) {
+	public List<PositionTagModel> queryTagsByParentId(String parentid) {
 		// Stays null on any exception. The list is empty when no row has this parent.
 		List<PositionTagModel> list = null;
 		try {
 			list = dao.query(dao.queryBuilder().where()
 					.eq("labelParentID", parentid).prepare());
 		} catch (Exception e) {
-			Log.d("queryDistrictsByParentId",e.toString());
+			Log.d("queryTagsByParentId",e.toString());
 		}
 		return list;
 	}

@@ -45,35 +45,39 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 		db.execSQL("PRAGMA cache_size=12000;");
 		db.beginTransaction();
 		try {
-			TeamChatModel tcm;
+			TeamChatModel model;
 			String sql;
-			SQLiteStatement sqlListStatment;
+			SQLiteStatement insertStatement;
 			for (int i = 0; i < modelList.size(); i++) {
-				tcm = modelList.get(i);
-				String s1 = tcm.getTeamID();
-				String s2 = tcm.getTeamName();
+				model = modelList.get(i);
+				String teamID = model.getTeamID();
+				String teamName = model.getTeamName();
 				// Derived from the team name, not taken from getTeamNameFrist.
-				String s3 = Cn2Spell.converterToFirst1(s2);
-				String s4 = tcm.getTeamLogoUrl();
-				String s5 = tcm.getTeamGroupID();
+				String teamNameFrist = Cn2Spell.converterToFirst1(teamName);
+				String teamLogoUrl = model.getTeamLogoUrl();
+				String teamGroupID = model.getTeamGroupID();
 				// Role flags go in as 1/0, the form ORMLite reads a boolean back in.
-				String s6= Boolean.TRUE.equals(tcm.getLeader()) ? "1" : "0";
-				String s7= Boolean.TRUE.equals(tcm.getAdmin()) ? "1" : "0";
-				String s8= Boolean.TRUE.equals(tcm.getMember()) ? "1" : "0";
+				String leader= Boolean.TRUE.equals(model.getLeader()) ? "1" : "0";
+				String admin= Boolean.TRUE.equals(model.getAdmin()) ? "1" : "0";
+				String member= Boolean.TRUE.equals(model.getMember()) ? "1" : "0";
 				sql = "insert into teamChat_table(teamID,teamName,teamLogoUrl,teamGroupID,teamNameFrist," +
 						"leader,admin,member) values (?,?,?,?,?,?,?,?)";
-				sqlListStatment = db.compileStatement(sql);
-				sqlListStatment.bindString(1, String.valueOf(s1));
-				sqlListStatment.bindString(2, String.valueOf(s2));
-				// Bind positions follow the column list, not the s-numbering: teamLogoUrl (s4)
-				// goes third and teamNameFrist (s3) fifth.
-				sqlListStatment.bindString(3, String.valueOf(s4));
-				sqlListStatment.bindString(4, String.valueOf(s5));
-				sqlListStatment.bindString(5, String.valueOf(s3));
-				sqlListStatment.bindString(6, s6);
-				sqlListStatment.bindString(7, s7);
-				sqlListStatment.bindString(8, s8);
-				sqlListStatment.executeInsert();
+				insertStatement = db.compileStatement(sql);
+				insertStatement.bindString(1, String.valueOf(teamID));
+				bindOrNull(insertStatement, 2, teamName);
+				// Bind positions follow the column list, not the order the values are read in:
+				// teamLogoUrl goes third and teamNameFrist fifth.
+				bindOrNull(insertStatement, 3, teamLogoUrl);
+				bindOrNull(insertStatement, 4, teamGroupID);
+				bindOrNull(insertStatement, 5, teamNameFrist);
+				insertStatement.bindString(6, leader);
+				insertStatement.bindString(7, admin);
+				insertStatement.bindString(8, member);
+				try {
+					insertStatement.executeInsert();
+				} finally {
+					insertStatement.close();
+				}
 			}
 			// Skipped on SQLException, so endTransaction discards every row of this call.
 			db.setTransactionSuccessful();
@@ -89,13 +93,18 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 		System.out.println("TeamChatTable insearAll时间"+Long.toString(durationTime));
 	}
 
+	private static void bindOrNull(SQLiteStatement statement, int index, String value) {
+		if (value == null) {
+			statement.bindNull(index);
+		} else {
+			statement.bindString(index, value);
+		}
+	}
+
 	@Override
 	public boolean insert(TeamChatModel model) {
 		try {
-			int temp = dao.create(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.create(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -106,8 +115,8 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 	public boolean insertOrUpdate(TeamChatModel model) {
 		// A lookup followed by a separate write, not one atomic step. A row added between them
 		// makes insert fail and return false.
-		TeamChatModel tk = queryById(model.getTeamID());
-		if (tk != null) {
+		TeamChatModel existing = queryById(model.getTeamID());
+		if (existing != null) {
 			return update(model);
 		} else {
 			return insert(model);
@@ -117,10 +126,7 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 	@Override
 	public boolean update(TeamChatModel model) {
 		try {
-			int temp = dao.update(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.update(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -130,10 +136,7 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 	@Override
 	public boolean delete(TeamChatModel model) {
 		try {
-			int temp = dao.delete(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.delete(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -143,10 +146,7 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 	@Override
 	public boolean deleteAll() {
 		try {
-			int temp = dao.deleteBuilder().delete();
-			if (temp > 0) {
-				return true;
-			}
+			return dao.deleteBuilder().delete() > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

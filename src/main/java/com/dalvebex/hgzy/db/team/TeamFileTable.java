@@ -31,10 +31,7 @@ public class TeamFileTable extends DefaultTable<TeamFileModel>{
 	@Override
 	public boolean insert(TeamFileModel model) {
 		try {
-			int temp = dao.create(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.create(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -45,8 +42,8 @@ public class TeamFileTable extends DefaultTable<TeamFileModel>{
 	public boolean insertOrUpdate(TeamFileModel model) {
 		 // The check and the write are two calls. A row added in between makes insert fail and
 		 // return false.
-		 TeamFileModel tk = queryById(model.getFileID());
-		 if(tk !=null ){
+		 TeamFileModel existing = queryById(model.getFileID());
+		 if(existing !=null ){
 			 return update(model);
 		 }else{
 			 return insert(model);
@@ -56,10 +53,7 @@ public class TeamFileTable extends DefaultTable<TeamFileModel>{
 	@Override
 	public boolean update(TeamFileModel model) {
 		try {
-			int temp = dao.update(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.update(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -69,10 +63,7 @@ public class TeamFileTable extends DefaultTable<TeamFileModel>{
 	@Override
 	public boolean delete(TeamFileModel model) {
 		try {
-			int temp = dao.delete(model);
-			if (temp > 0) {
-				return true;
-			}
+			return dao.delete(model) > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -83,10 +74,7 @@ public class TeamFileTable extends DefaultTable<TeamFileModel>{
 	public boolean deleteAll() {
 		try {
 			// Returns false when the table was already empty as well as on error.
-			int temp = dao.deleteBuilder().delete();
-			if (temp > 0) {
-				return true;
-			}
+			return dao.deleteBuilder().delete() > 0;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -106,19 +94,19 @@ public class TeamFileTable extends DefaultTable<TeamFileModel>{
 
 	@Override
 	public List<TeamFileModel> queryByAll() {
-		List<TeamFileModel> therePaperInfos = null;
+		List<TeamFileModel> teamFiles = null;
 		try {
 			QueryBuilder<TeamFileModel, String> queryBuilder = dao
 					.queryBuilder();
 			// Gives newest-first only if the fileTime strings sort like the times they hold, since
 			// they compare as text.
 			queryBuilder.orderBy("fileTime", false);
-			therePaperInfos = queryBuilder.query();
+			teamFiles = queryBuilder.query();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
 
-		return therePaperInfos;
+		return teamFiles;
 
 	}
 

@@ -70,7 +70,7 @@ class HXSDKHelper implements ISDKHelper {
 		// the SDK again; a new Application (its host starts one per run) initializes it again.
 		if(!sdkInited || context != appContext)
 		{
-			// Must be assigned before isCreate, which reads appContext through getAppName.
+			// Must be assigned before isNotMainProcess, which reads appContext through getProcessName.
 			appContext= context;
 
 			if(hxModel== null)
@@ -80,7 +80,7 @@ class HXSDKHelper implements ISDKHelper {
 
 			// SDK setup runs only in the main process. Elsewhere onInit returns false and
 			// sdkInited stays false, so a later call checks again.
-			if(!isCreate())
+			if(!isNotMainProcess())
 			{
 				EMChat.getInstance().init(appContext);
 
@@ -213,6 +213,10 @@ class HXSDKHelper implements ISDKHelper {
 			public void onError(int code, String message) 
 			{
 				Log.i(TAG, "退出环信失败");
+				if(listener != null)
+				{
+					listener.onError(code, message);
+				}
 			}
 		});
 	}
@@ -257,9 +261,9 @@ class HXSDKHelper implements ISDKHelper {
 
 	}
 
-	public String getAppName(int pID) {
+	public String getProcessName(int pid) {
 		String processName = null;
-		// Needs appContext from onInit. Returns null when no running process has pID.
+		// Needs appContext from onInit. Returns null when no running process has pid.
 		ActivityManager am = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
 		@SuppressWarnings("rawtypes")
 		List l = am.getRunningAppProcesses();
@@ -267,7 +271,7 @@ class HXSDKHelper implements ISDKHelper {
 		while (i.hasNext()) {
 			ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
 			try {
-				if (info.pid == pID) {
+				if (info.pid == pid) {
 					processName = info.processName;
 					break;
 				}
@@ -309,7 +313,7 @@ class HXSDKHelper implements ISDKHelper {
 	}
 
 	@Override
-	public IContact setUserHead(String username) 
+	public IContact createContact(String username) 
 	{ // 按昵称或用户名的首字母设置header属性，用于对联系人分类
 		IContact user= new HXContact(username);
 		user.setUsername(username);
@@ -362,7 +366,7 @@ class HXSDKHelper implements ISDKHelper {
 		}
 		else 
 		{
-			// Same grouping rule as setUserHead: one letter A–Z, '#', or empty for
+			// Same grouping rule as createContact: one letter A–Z, '#', or empty for
 			// "item_new_friends".
 			user.setHeader(HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0).target.substring(0, 1).toUpperCase());
 			char header = user.getHeader().toLowerCase().charAt(0);
@@ -427,16 +431,16 @@ class HXSDKHelper implements ISDKHelper {
 	/**
 	 * 当前进程不是应用主进程时返回true
 	 */
-	@Override public boolean isCreate() {
-		boolean isCreated = false;
+	@Override public boolean isNotMainProcess() {
+		boolean isNotMainProcess = false;
 		int pid = android.os.Process.myPid();
-		String processAppName = getAppName(pid);
+		String processAppName = getProcessName(pid);
 		// A null name (no running process matched this pid) also counts as not the main process,
 		// so the SDK is never initialized where the process cannot be identified.
 		if (processAppName == null ||(!processAppName.equalsIgnoreCase("com.dalvebex.hgzy"))) {
-			Log.i("HXSDKHelper", "第三方SDK " + " processAppName:" + processAppName);
-			isCreated = true;
+			Log.i(TAG, "第三方SDK " + " processAppName:" + processAppName);
+			isNotMainProcess = true;
 		}
-		return isCreated;
+		return isNotMainProcess;
 	}
 }

@@ -77,10 +77,10 @@ public class ContactFragment extends AnimationFragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				HttpUserModel userModel = (HttpUserModel) contactAdapter.getItem(position);
+				HttpUserModel userModel = contactAdapter.getItem(position);
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), FindMasterDetailActivity.class);
-				intent.putExtra("userID", userModel.getUserID());
+				intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, userModel.getUserID());
 				startActivity(intent);
 			}
 		});

@@ -24,6 +24,7 @@ import com.dalvebex.hgzy.network.http.top.recommend.TopRecommendBinding;
 import com.dalvebex.hgzy.network.http.top.recommend.TopRecommendResult;
 import com.dalvebex.hgzy.ui.base.BaseRefreshListViewFragment;
 import com.dalvebex.hgzy.ui.base.adapter.DefaultAdapter;
+import com.dalvebex.hgzy.ui.login.next.LoginNextProfileActivity;
 import com.dalvebex.hgzy.ui.main.find.search.NewsActivity;
 import com.dalvebex.hgzy.ui.main.find.search.NewsDetailActivity;
 import com.dalvebex.hgzy.ui.main.jobshow.JobResumeShowActivity;
@@ -54,8 +55,7 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 	private LinearLayout headerView;
 
 	public static NewsFragment getInstance() {
-		NewsFragment newsFragment = new NewsFragment();
-		return newsFragment;
+		return new NewsFragment();
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 				} else {
 					news = newsAdapter.getItem(position);
 				}
-				intent.putExtra("newsID", news.getNewsID());
+				intent.putExtra(NewsDetailActivity.KEY_NEWS_ID, news.getNewsID());
 				intent.setClass(getActivity(), NewsDetailActivity.class);
 				startActivity(intent);
 			}
@@ -149,9 +149,9 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 		UserConfig userConfig = UserConfig.getInstance(getActivity());
 		String userType = userConfig.getUserType();
 		String userSchool = "";
-		if (userType.equals("1")) {
+		if (userType.equals(LoginNextProfileActivity.USER_STUDENT_TYPE)) {
 			userSchool = userConfig.getUserSchool();
-		} else if (userType.equals("2")) {
+		} else if (userType.equals(LoginNextProfileActivity.USER_TEACHER_TYPE)) {
 			userSchool = userConfig.getTeacherSchool();
 		}
 		TopApiClient.getInstance().recommend(getActivity(), 1, beginTimeStamp, "5", keyword, userSchool, Longitude,
@@ -160,12 +160,12 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 					@Override
 					public void callBack(IModelBinding<?, ?> modelBinding, boolean isSuccess) {
 						if (isSuccess) {
-							TopRecommendBinding topFoundBinding = (TopRecommendBinding) modelBinding;
-							TopRecommendResult displayData = topFoundBinding.getDisplayData();
+							TopRecommendBinding recommendBinding = (TopRecommendBinding) modelBinding;
+							TopRecommendResult displayData = recommendBinding.getDisplayData();
 							TopRecommendResult.BannerResultData bannerList = displayData.getResult().getBannerList();
 							bannerListData = bannerList.getContent();
 							if (bannerListData != null && bannerListData.size() > 0) {
-								requestAdvData(bannerListData);
+								showBanners(bannerListData);
 								hideLoadingView();
 							}
 						} else {
@@ -208,10 +208,9 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 
 				newsAdapter.addModels(displayData);
 				newsAdapter.notifyDataSetChanged();
-				// The page advances while page <= totalPages. For example, with 3 total pages,
-				// page 3 becomes 4. Once a page past totalPages returns data, hasMoreData is
-				// turned off.
-				if (getPage() < totalPages + 1) {
+				// The page advances while pages remain. At the last page, further loading is
+				// switched off.
+				if (getPage() < totalPages) {
 					setPage(getPage() + 1);
 				} else {
 					setHasMoreData(false);
@@ -233,16 +232,16 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 		advSPV = (ScrollPagerView) headerView.findViewById(R.id.spv_adv);
 	}
 
-	private void requestAdvData(final List<BannerModel> bannerListData2) {
+	private void showBanners(final List<BannerModel> banners) {
 		// Old banner pages are cleared so a refresh does not stack new pages on top of them.
 		advSPV.removeAllViews();
 		LinearLayout pageLL = (LinearLayout) headerView.findViewById(R.id.ll_page);
 		List<AdvModel> adsList = new ArrayList<AdvModel>();
-		for (int i = 0; i < bannerListData2.size(); i++) {
-			BannerModel topicModel = bannerListData2.get(i);
+		for (int i = 0; i < banners.size(); i++) {
+			BannerModel bannerModel = banners.get(i);
 			// Only the banner image URL goes into AdvModel. The title is read from the BannerModel
 			// on click.
-			adsList.add(new AdvModel("", topicModel.getBannerImgUrl()));
+			adsList.add(new AdvModel("", bannerModel.getBannerImgUrl()));
 		}
 		AdvAdapter advAdapter = new AdvAdapter(getActivity(), advSPV, adsList, pageLL);
 		advSPV.setAdapter(advAdapter);
@@ -252,14 +251,14 @@ public class NewsFragment extends BaseRefreshListViewFragment<NewsModel> {
 			public void toDetail(int position) {
 				// This reads from the list captured when the adapter was built, so positions match
 				// the shown pages even after bannerListData is replaced.
-				BannerModel bannerModel = bannerListData2.get(position);
+				BannerModel bannerModel = banners.get(position);
 				String itemType = bannerModel.getItemType();
 				Intent intent = new Intent();
 				// Item type "0" passes the link URL and title to JobResumeShowActivity, and "2"
 				// opens NewsActivity. "1" and any other type do nothing.
 				if ("0".equals(itemType)) {
-					intent.putExtra("url", bannerModel.getBannerLinkUrl());
-					intent.putExtra("title", bannerModel.getBannerTitle());
+					intent.putExtra(JobResumeShowActivity.KEY_URL, bannerModel.getBannerLinkUrl());
+					intent.putExtra(JobResumeShowActivity.KEY_TITLE, bannerModel.getBannerTitle());
 					intent.setClass(getActivity(), JobResumeShowActivity.class);
 					startActivity(intent);
 				} else if ("1".equals(itemType)) {

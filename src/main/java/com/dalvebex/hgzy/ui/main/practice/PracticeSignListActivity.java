@@ -38,7 +38,7 @@ public class PracticeSignListActivity extends
 
 	private String userIDs = "";
 
-	private String signTimeStamp = "";
+	private String beginTimeStamp = "";
 
 	private String endTimeStamp = "";
 
@@ -163,7 +163,7 @@ public class PracticeSignListActivity extends
 		// A date bound is sent only when one was picked. The start gets the first second of its
 		// day and the end the last second, so both days are covered in full.
 		TeamApiClient.getInstance().getSignList(this, userIDs, teamID,
-				!StringUtils.isEmpty(signTimeStamp) ? signTimeStamp+"00:00:00"
+				!StringUtils.isEmpty(beginTimeStamp) ? beginTimeStamp+"00:00:00"
 						: "", !StringUtils.isEmpty(endTimeStamp) ? endTimeStamp+"23:59:59" : "", page,
 				pageSize, this);
 	}
@@ -184,9 +184,9 @@ public class PracticeSignListActivity extends
 			if (list != null && list.size() > 0) {
 				signListAdapter.addModels(list);
 				signListAdapter.notifyDataSetChanged();
-				// Advance only while pages remain. Past the last page, further loading is switched
+				// Advance only while pages remain. At the last page, further loading is switched
 				// off.
-				if (getPage() < totalPages + 1) {
+				if (getPage() < totalPages) {
 					setPage(getPage() + 1);
 				} else {
 					setHasMoreData(false);
@@ -212,7 +212,7 @@ public class PracticeSignListActivity extends
 		if (requestCode == 1015 && resultCode == 1015) {
 			teamMemberModels = (List<TeamMemberModel>) data
 					.getSerializableExtra("teamMemberModels");
-			signTimeStamp = data.getStringExtra("beginTime");
+			beginTimeStamp = data.getStringExtra("beginTime");
 			endTimeStamp = data.getStringExtra("endTime");
 
 			// Cleared first, so choosing no members drops the member filter.

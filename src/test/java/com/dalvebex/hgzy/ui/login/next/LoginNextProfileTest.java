@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** FIRST-PROFILE: the new user u5 fills in the profile through the screen's own pickers; u4, who has no tag, goes through LoginNextActivity. */
+/** The new user u5 fills in the profile through the screen's own pickers; u4, who has no tag, goes through LoginNextActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginNextProfileTest extends com.dalvebex.hgzy.network.ServerTestBase {
 
@@ -68,6 +68,9 @@ public class LoginNextProfileTest extends com.dalvebex.hgzy.network.ServerTestBa
         ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_picker);
         picker.performItemClick(null, 1, 1);
         String woman = profile.getResources().getStringArray(R.array.array_sex)[1];
+        // Opening the picker again and closing it without a choice keeps that gender.
+        profile.findViewById(R.id.ll_login_next_gender).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
 
         // School: province list (local district table), first province, its first college.
         profile.findViewById(R.id.rl_login_next_school).performClick();

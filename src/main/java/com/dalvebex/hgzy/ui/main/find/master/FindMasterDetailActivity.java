@@ -120,9 +120,8 @@ public class FindMasterDetailActivity extends BaseActivity {
 	}
 
 	private String[] getTitles() {
-		String[] titles = { getResources().getString(R.string.ta_work_shows_text),
+		return new String[] { getResources().getString(R.string.ta_work_shows_text),
 				getResources().getString(R.string.ta_profile_text) };
-		return titles;
 	}
 
 	/**
@@ -141,8 +140,7 @@ public class FindMasterDetailActivity extends BaseActivity {
 		// The null check makes this a no-op after the first call, so the content view is wrapped
 		// only once.
 		if (loadingLayout == null) {
-			View contentView = findViewById(R.id.ll_find_master_detail_content);
-			this.loadingLayout = LoadingLayout.wrap(contentView);
+			this.loadingLayout = LoadingLayout.wrap(findViewById(R.id.ll_find_master_detail_content));
 			this.loadingLayout.setReloadOnClickViewListener(new OnClickListener() {
 
 				@Override
@@ -208,7 +206,7 @@ public class FindMasterDetailActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(FindMasterDetailActivity.this, ShowBigImageActivity.class);
-				intent.putExtra("imageUrl", userModel.getUserImgUrl());
+				intent.putExtra(ShowBigImageActivity.KEY_IMAGE_URL, userModel.getUserImgUrl());
 				startActivity(intent);
 			}
 		});
@@ -216,7 +214,7 @@ public class FindMasterDetailActivity extends BaseActivity {
 		master_opeator_ll = (LinearLayout) findViewById(R.id.master_opeator_ll);
 		add_friend_ll = (LinearLayout) findViewById(R.id.add_friend_ll);
 		add_friend_tv = (TextView) findViewById(R.id.add_friend_tv);
-		master_detail_speator = (View) findViewById(R.id.master_detail_speator);
+		master_detail_speator = findViewById(R.id.master_detail_speator);
 		chat_ll = (LinearLayout) findViewById(R.id.chat_ll);
 
 		// This only covers the state before loading; setHeadData decides visibility again once the
@@ -250,10 +248,10 @@ public class FindMasterDetailActivity extends BaseActivity {
 
 		job_show_tab = (RelativeLayout) findViewById(R.id.job_show_tab);
 		job_show_rb = (RadioButton) findViewById(R.id.job_show_rb);
-		job_show_view = (View) findViewById(R.id.job_show_view);
+		job_show_view = findViewById(R.id.job_show_view);
 		profile_tab = (RelativeLayout) findViewById(R.id.profile_tab);
 		profile_rb = (RadioButton) findViewById(R.id.profile_rb);
-		profile_view = (View) findViewById(R.id.profile_view);
+		profile_view = findViewById(R.id.profile_view);
 
 		job_show_tab.setOnClickListener(new OnClickListener() {
 			@Override
@@ -295,15 +293,15 @@ public class FindMasterDetailActivity extends BaseActivity {
 		bundle.putString(KEY_USER_ID, getUserID());
 		List<BaseFragment> fragments = new ArrayList<BaseFragment>();
 
-		FindPeopleDetailShowFragment fragment1 = new FindPeopleDetailShowFragment();
-		fragment1.setArguments(bundle);
-		fragments.add(fragment1);
+		FindPeopleDetailShowFragment showFragment = new FindPeopleDetailShowFragment();
+		showFragment.setArguments(bundle);
+		fragments.add(showFragment);
 
 		Bundle profileBundle = new Bundle();
 		profileBundle.putSerializable("userModel", userModel);
-		FindMasterProfileFragment fragment2 = new FindMasterProfileFragment();
-		fragment2.setArguments(profileBundle);
-		fragments.add(fragment2);
+		FindMasterProfileFragment profileFragment = new FindMasterProfileFragment();
+		profileFragment.setArguments(profileBundle);
+		fragments.add(profileFragment);
 
 		adapter = new FindMasterTabIndicatorAdapter(getSupportFragmentManager(), titles, fragments);
 		pager.setAdapter(adapter);
@@ -487,11 +485,12 @@ public class FindMasterDetailActivity extends BaseActivity {
 		Intent intent = null;
 
 		// KEY_CHAT_TYPE says which chat opened this screen. From a single chat this screen just
-		// closes. From a group chat the open ChatActivity is closed as well. finish() does not
-		// return, so a new single chat is still started below in every case.
+		// closes. From a group chat the open ChatActivity is closed as well, and a new single
+		// chat is started below.
 		if (!StringUtils.isEmpty(chatType)) {
 			if (SMChatType.CHATTYPE_SINGLE.name().equals(chatType)) {
 				finish();
+				return;
 
 			} else if (SMChatType.CHATTYPE_GROUP.name().equals(chatType)) {
 				AppManager.getAppManager().finishActivity(ChatActivity.class);

@@ -84,11 +84,11 @@ public class FindMasterProfileFragment extends BaseFragment
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l)
             {
-                HisProfileAdapter.HisProfileModel viewItem = (HisProfileAdapter.HisProfileModel)hisProfileAdapter.getItem(position);
+                HisProfileAdapter.HisProfileModel profileModel = hisProfileAdapter.getItem(position);
 
-                if (viewItem.getViewType().equals(HisProfileAdapter.ViewType.Phone))
+                if (profileModel.getViewType().equals(HisProfileAdapter.ViewType.Phone))
                 {
-                    final String userPhone = viewItem.getText().toString();
+                    final String userPhone = profileModel.getText().toString();
 
                     // A masked number always contains "*", so only an unmasked number can be
                     // dialled. The dialog comes first because ACTION_CALL places the call straight
@@ -127,7 +127,7 @@ public class FindMasterProfileFragment extends BaseFragment
                 // the fragment is caught and only printed, so a failed row just does nothing.
                 try
                 {
-                    BaseFragment fragment = (BaseFragment)viewItem.getClazz().newInstance();
+                    BaseFragment fragment = (BaseFragment)profileModel.getClazz().newInstance();
 
                     if (fragment != null)
                     {
@@ -176,7 +176,7 @@ public class FindMasterProfileFragment extends BaseFragment
                 {
                     Intent intent = new Intent(getActivity(), ShowBigImageActivity.class);
 
-                    intent.putExtra("imageUrl", url);
+                    intent.putExtra(ShowBigImageActivity.KEY_IMAGE_URL, url);
 
                     startActivity(intent);
                 }
@@ -189,9 +189,7 @@ public class FindMasterProfileFragment extends BaseFragment
     {
         // The caller must put a serializable HttpUserModel under "userModel". Missing arguments
         // throw here.
-        HttpUserModel userModel = (HttpUserModel)getArguments().getSerializable("userModel");
-
-        setAdapter(userModel);
+        setAdapter((HttpUserModel)getArguments().getSerializable("userModel"));
     }
 
     private void setAdapter(HttpUserModel userModel)

@@ -160,19 +160,19 @@ public class MeFriendActivity extends BaseActivity {
 
         friendAdapter.setOnFriendItemClickListener(new MeFriendAdapter.OnFriendItemClickListener() {
             @Override
-            public void onItemClick(int tag, int groupPos) {
-                // groupPos equal to the stranger list size marks the extra trailing item, which
+            public void onItemClick(int rowPosition, int strangerIndex) {
+                // strangerIndex equal to the stranger list size marks the extra trailing item, which
                 // opens StrangerFragment; smaller values index that list. With 3 strangers, 0 to 2
                 // open a profile and 3 opens the list.
-                MeFriendAdapter.MeFriendModel friendModel = (MeFriendAdapter.MeFriendModel) friendAdapter.getItem(tag);
-                if (friendModel.getStrangerModels().size() == groupPos) {
+                MeFriendAdapter.MeFriendModel friendModel = friendAdapter.getItem(rowPosition);
+                if (friendModel.getStrangerModels().size() == strangerIndex) {
                     StrangerFragment fragment = new StrangerFragment();
                     startFragment(fragment);
                 } else {
-                    FriendModel strangerModel = friendModel.getStrangerModels().get(groupPos);
+                    FriendModel strangerModel = friendModel.getStrangerModels().get(strangerIndex);
                     Intent intent = new Intent();
                     intent.setClass(MeFriendActivity.this, FindMasterDetailActivity.class);
-                    intent.putExtra("userID", strangerModel.getUserID());
+                    intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, strangerModel.getUserID());
                     startActivity(intent);
                 }
             }
@@ -183,14 +183,14 @@ public class MeFriendActivity extends BaseActivity {
         friendLV.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MeFriendAdapter.MeFriendModel meFriendModel = (MeFriendAdapter.MeFriendModel) friendAdapter.getItem(position);
+                MeFriendAdapter.MeFriendModel meFriendModel = friendAdapter.getItem(position);
                 if (meFriendModel.getViewType() == MeFriendAdapter.ViewType.Contact) {
                     ContactFragment fragment = new ContactFragment();
                     startFragment(fragment);
                 } else if (meFriendModel.getViewType() == MeFriendAdapter.ViewType.Friend) {
                     Intent intent = new Intent();
                     intent.setClass(MeFriendActivity.this, FindMasterDetailActivity.class);
-                    intent.putExtra("userID", meFriendModel.getFriendModel().getUserID());
+                    intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, meFriendModel.getFriendModel().getUserID());
                     startActivityForResult(intent,1007);
                 }
             }
@@ -328,12 +328,13 @@ public class MeFriendActivity extends BaseActivity {
         // then carry "imUserName". Rows are matched on the IM user name, not the user ID, and only
         // the first match is removed.
         if(requestCode==1007&&resultCode==1007){
-            String userPhone = data.getStringExtra("imUserName");
+            String imUserName = data.getStringExtra("imUserName");
             for(MeFriendAdapter.MeFriendModel meFriendModel:friendAdapter.getModels()){
                 FriendModel model = meFriendModel.getFriendModel();
                 if(model!=null){
-                    if(userPhone.equals(model.getImUserName())){
+                    if(imUserName.equals(model.getImUserName())){
                         friendAdapter.removeModel(meFriendModel);
+                        friendsModels.remove(meFriendModel);
                         break;
                     }
                 }

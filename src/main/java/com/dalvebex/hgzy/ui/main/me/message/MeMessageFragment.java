@@ -162,14 +162,14 @@ public class MeMessageFragment extends AnimationFragment {
 		messageAdapter = new MeMessageAdapter(getActivity());
 
 		// 添加消息提醒与消息列表
-		messageAdapter.addModel(setMessageContact());
-		messageAdapter.addModel(setMessageNotice());
+		messageAdapter.addModel(getContactModel());
+		messageAdapter.addModel(getNoticeModel());
 		meLV.setAdapter(messageAdapter);
 
 		meLV.setOnItemLongClickListener(new OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				MeMessageModel messageModel = (MeMessageModel)messageAdapter.getItem(position);
+				MeMessageModel messageModel = messageAdapter.getItem(position);
 				Class<?> clazz = messageModel.getClazz();
 				// Only conversation rows can be deleted. Returning true consumes the long press,
 				// so the normal click does not fire as well.
@@ -183,7 +183,7 @@ public class MeMessageFragment extends AnimationFragment {
 		meLV.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				MeMessageModel messageModel = (MeMessageModel) messageAdapter.getItem(position);
+				MeMessageModel messageModel = messageAdapter.getItem(position);
 				Class<?> clazz = messageModel.getClazz();
 
 				if(clazz != null){
@@ -241,10 +241,10 @@ public class MeMessageFragment extends AnimationFragment {
 		hintDialog.setOnConfirmListener(new OnConfirmListener() {
 			@Override
 			public void onConfirm() {
-				// Deletes the conversation in the chat engine first, then removes the row at the
-				// position captured at long-press time.
+				// Deletes the conversation in the chat engine first, then removes the row that
+				// belongs to that conversation.
 				chatEngine.getChatManager().deleteConversation(imUserName);
-				messageAdapter.removeModel(position);
+				deleteRefreshChat(imUserName);
 				messageAdapter.notifyDataSetChanged();
 			}
 			@Override
@@ -260,7 +260,7 @@ public class MeMessageFragment extends AnimationFragment {
 	 * 加载联系人
 	 * @return
 	 */
-	private MeMessageModel setMessageContact() {
+	private MeMessageModel getContactModel() {
 		if (contactModel == null) {
 			contactModel = new MeMessageModel(ViewType.ImageText,
 					R.string.dalvebex_message_contact, R.drawable.icon_message_contact, 0,
@@ -273,7 +273,7 @@ public class MeMessageFragment extends AnimationFragment {
 	 * 加载通知消息
 	 * @return
 	 */
-	private MeMessageModel setMessageNotice() {
+	private MeMessageModel getNoticeModel() {
 		if (noticeModel == null) {
 			noticeModel = new MeMessageModel(ViewType.ImageText, R.string.message_notice_text,
 					R.drawable.icon_message_notice, 0, MessageNotificationActivity.class);
@@ -355,9 +355,16 @@ public class MeMessageFragment extends AnimationFragment {
 			public void onDisconnected(SMError error) {
 				// This callback may arrive off the main thread, so the dialog is posted to the UI
 				// thread.
-				getActivity().runOnUiThread(new Runnable() {
+				android.app.Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (!isAdded()) {
+							return;
+						}
 						if(error == SMError.USER_REMOVED){
 							showHintDialog(R.string.em_user_remove);
 						}else if(error == SMError.CONNECTION_CONFLICT){
@@ -392,15 +399,15 @@ public class MeMessageFragment extends AnimationFragment {
 
 	/**
 	 * 启动聊天窗口
-	 * @param userId
+	 * @param chatID
 	 * @param chatTye
 	 * @param toUserID
 	 * @param toUserName
 	 * @param toHeader
 	 */
-	private void startChatActivity(String userId,String chatTye,String toUserID,String toUserName,String toHeader) {
+	private void startChatActivity(String chatID,String chatTye,String toUserID,String toUserName,String toHeader) {
 		Intent intent = new Intent(getActivity(), ChatActivity.class);
-		intent.putExtra("chatID", userId);
+		intent.putExtra("chatID", chatID);
 		intent.putExtra("chatType", chatTye);
 		intent.putExtra("userID", toUserID);
 		intent.putExtra("userName", toUserName);
@@ -524,9 +531,9 @@ public class MeMessageFragment extends AnimationFragment {
 		if(intent != null){
 			// When the host activity was started from an add-friend notification, the same intent,
 			// extras included, is re-targeted to the wait-done screen.
-			Bundle bundle = intent.getBundleExtra("Param");
+			Bundle bundle = intent.getBundleExtra(NewNotificationCenter.KEY_PARAM);
 			if(bundle != null){
-				String notificationType = bundle.getString("NotificationType");
+				String notificationType = bundle.getString(NewNotificationCenter.KEY_NOTIFICATION_TYPE);
 				if(!TextUtils.isEmpty(notificationType) && NotificationType.AddFriendNotification.name().equals(notificationType)){
 					intent.setClass(getActivity(), MessageWaitDoneActivity.class);
 					startActivityForResult(intent, 1006);

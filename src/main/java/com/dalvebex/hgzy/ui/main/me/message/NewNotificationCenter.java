@@ -94,7 +94,7 @@ public class NewNotificationCenter {
 
 		// chatName stays null when a single-chat sender is not in the friend table or the group is
 		// not in GroupCenter's map. Such messages go to the command branch, and a non-CMD message
-		// there leaves title, content and bundle empty but still reaches notify below.
+		// there returns without posting a notification.
 		if (chatName != null) {
 			int unreadMsgsCount = ChatFactory.getInstance()
 					.getDefaultChatEngine(context).getChatManager()
@@ -127,6 +127,9 @@ public class NewNotificationCenter {
 			bundle.putString("chatID", chatId);
 
 		} else {
+			if (message.getType() != IMessage.MessageType.CMD) {
+				return;
+			}
 			if (message.getType() == IMessage.MessageType.CMD) {
 				AbsCmdMessageBody cmdBody = (AbsCmdMessageBody) message
 						.getBody();
@@ -316,7 +319,7 @@ public class NewNotificationCenter {
 				.converterToFirst1(teamName));
 		teamChatTable.insertOrUpdate(teamChatModel);
 		Intent data = new Intent();
-		data.putExtra("refresh_type", PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
+		data.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
 		UpdateBroadcastReceiver.sendTeamReceive(context,
 				UpdateBroadcastReceiver.UpdateType.Practice,data);
 		GroupCenter.getInstance().init(context);
@@ -338,7 +341,7 @@ public class NewNotificationCenter {
 			UpdateBroadcastReceiver.sendReceive(context, UpdateBroadcastReceiver.UpdateType.Chat,
 					teamChatModel.getTeamGroupID());
 			Intent data = new Intent();
-			data.putExtra("refresh_type", PracticementFragment.PRACTICE_REFRESH_TYPE_DISSOLVE);
+			data.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_DISSOLVE);
 			UpdateBroadcastReceiver.sendTeamReceive(context,
 					UpdateBroadcastReceiver.UpdateType.Practice,data);
 		}

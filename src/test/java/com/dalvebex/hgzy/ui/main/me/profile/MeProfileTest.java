@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** PROFILE-EDIT, the me page's background and WHO-VISITED against the backend stand-in. */
+/** Profile editing, the me page's background and who visited, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeProfileTest extends ServerTestBase {
 
@@ -238,7 +238,7 @@ public class MeProfileTest extends ServerTestBase {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             MeWhoAdapter.MeWhoModel model = (MeWhoAdapter.MeWhoModel) list.getAdapter().getItem(i);
-            rows.append(model.getViewType() == MeWhoAdapter.ViewType.Title ? model.getTitleLetter() : model.getUserID()).append(',');
+            rows.append(model.getViewType() == MeWhoAdapter.ViewType.Title ? model.getGroupTitle() : model.getUserID()).append(',');
         }
         assertEquals(who.getString(R.string.me_who_today_text) + ",u3," + who.getString(R.string.me_who_yesterday_text) + ",u1,"
                 + who.getString(R.string.me_who_history_text) + ",u4,", rows.toString());

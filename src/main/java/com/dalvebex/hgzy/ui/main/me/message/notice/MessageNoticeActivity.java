@@ -152,7 +152,7 @@ public class MessageNoticeActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MessageModel messageModel = (MessageModel) waitDoneAdapter.getItem(position);
+                MessageModel messageModel = waitDoneAdapter.getItem(position);
                 String noticeType = messageModel.getNoticeType();
                 // These checks are independent ifs, not else-if. A type matching none of them
                 // opens nothing. getRelativeID is sent as a job show ID here and as a team ID
@@ -161,7 +161,7 @@ public class MessageNoticeActivity extends BaseActivity {
                         noticeType.equals(MessageType.NOTICE_ACTIVITY_COMMENT.getType()) ||
                         noticeType.equals(MessageType.NOTICE_ACTIVITY_LIKE.getType())) {
                     Intent intent = new Intent();
-                    intent.putExtra("jobShowID", messageModel.getRelativeID());
+                    intent.putExtra(JobShowDetailActivity.KEY_JOB_SHOW_ID, messageModel.getRelativeID());
                     intent.setClass(MessageNoticeActivity.this, JobShowDetailActivity.class);
                     MessageNoticeActivity.this.startActivity(intent);
                 }
@@ -173,7 +173,7 @@ public class MessageNoticeActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setClass(MessageNoticeActivity.this, FindMasterDetailActivity.class);
                     // User-related notices open the sender's profile, keyed by getFromUserID.
-                    intent.putExtra("userID", messageModel.getFromUserID());
+                    intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, messageModel.getFromUserID());
                     MessageNoticeActivity.this.startActivity(intent);
                 }
                 if (noticeType.equals(MessageType.NOTICE_TEAM.getType()) ||

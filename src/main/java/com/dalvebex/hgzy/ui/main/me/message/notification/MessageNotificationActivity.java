@@ -155,7 +155,7 @@ public class MessageNotificationActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MessageModel messageModel = (MessageModel) waitDoneAdapter.getItem(position);
+                MessageModel messageModel = waitDoneAdapter.getItem(position);
                 String noticeType = messageModel.getNoticeType();
                 // These checks are independent ifs, not else-if. getRelativeID is a job show ID
                 // here and a team ID in the last group.
@@ -163,7 +163,7 @@ public class MessageNotificationActivity extends BaseActivity {
                         noticeType.equals(MessageType.NOTICE_ACTIVITY_COMMENT.getType()) ||
                         noticeType.equals(MessageType.NOTICE_ACTIVITY_LIKE.getType())) {
                     Intent intent = new Intent();
-                    intent.putExtra("jobShowID", messageModel.getRelativeID());
+                    intent.putExtra(JobShowDetailActivity.KEY_JOB_SHOW_ID, messageModel.getRelativeID());
                     intent.setClass(MessageNotificationActivity.this, JobShowDetailActivity.class);
                     MessageNotificationActivity.this.startActivity(intent);
                 }
@@ -175,7 +175,7 @@ public class MessageNotificationActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setClass(MessageNotificationActivity.this, FindMasterDetailActivity.class);
                     // User-related notices open the sender's profile, keyed by getFromUserID.
-                    intent.putExtra("userID", messageModel.getFromUserID());
+                    intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, messageModel.getFromUserID());
                     MessageNotificationActivity.this.startActivity(intent);
                 }
                 if (noticeType.equals(MessageType.NOTICE_TEAM.getType()) ||

@@ -234,7 +234,7 @@ public class MeTeamCreateActivity extends BaseActivity {
         createAdapter.setOnActionListener(new MeTeamCreateAdapter.OnActionListener() {
 
             @Override
-            public void getTeamLocation(float longitude, float latitude, String address) {
+            public void onLocationClick(float longitude, float latitude, String address) {
                 LocationModel location = ((SLApplication) getApplication()).getLocation();
                 String province = location.getProvince();
                 // The map opens only when the team has non-zero coordinates and the device
@@ -270,7 +270,7 @@ public class MeTeamCreateActivity extends BaseActivity {
             public void onGetMemberDetail(String userID) {
                 Intent intent = new Intent();
                 intent.setClass(MeTeamCreateActivity.this, FindMasterDetailActivity.class);
-                intent.putExtra("userID", userID);
+                intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, userID);
                 startActivity(intent);
             }
 
@@ -278,7 +278,7 @@ public class MeTeamCreateActivity extends BaseActivity {
         lv_list.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MeTeamCreateModel teamModel = (MeTeamCreateModel) createAdapter.getItem(position);
+                MeTeamCreateModel teamModel = createAdapter.getItem(position);
                 final Class<?> clazz = teamModel.getClazz();
                 if(clazz != null) {
                     Intent intent = new Intent();
@@ -330,6 +330,7 @@ public class MeTeamCreateActivity extends BaseActivity {
      * 获取团队详情数据(请求)
      */
     private void getInfoData() {
+        isRefreshMember = false;
         TeamApiClient.getInstance().getDetails(this, teamID, new UIListener() {
             @Override
             public void callBack(IModelBinding<?, ?> model, boolean isSuccess) {
@@ -496,7 +497,7 @@ public class MeTeamCreateActivity extends BaseActivity {
                         GroupCenter.getInstance().init(MeTeamCreateActivity.this);
                         // The practice home reloads its teams from the table.
                         Intent practiceData = new Intent();
-                        practiceData.putExtra("refresh_type", PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
+                        practiceData.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
                         UpdateBroadcastReceiver.sendTeamReceive(MeTeamCreateActivity.this, UpdateBroadcastReceiver.UpdateType.Practice, practiceData);
                     } else if(String.valueOf(TeamApplyType.Verification.getType()).equals(teamApplyType)) {
                         ToastUtil.show(MeTeamCreateActivity.this, R.string.team_apply_join_suc_text);
@@ -592,7 +593,7 @@ public class MeTeamCreateActivity extends BaseActivity {
         if(teamInfoModel == null) {
             teamInfoModel = new MeTeamCreateModel(ViewType.Info);
         }
-        teamInfoModel.setMeTeamInfoModel(setTeamInfoModel(httpTeamModel));
+        teamInfoModel.setMeTeamInfoModel(buildTeamInfoModel(httpTeamModel));
         return teamInfoModel;
     }
 
@@ -601,7 +602,7 @@ public class MeTeamCreateActivity extends BaseActivity {
      * @param httpTeamModel
      * @return
      */
-    private MeTeamInfoModel setTeamInfoModel(TeamChatModel httpTeamModel) {
+    private MeTeamInfoModel buildTeamInfoModel(TeamChatModel httpTeamModel) {
         MeTeamInfoModel infoModel = new MeTeamInfoModel();
         infoModel.setSign(httpTeamModel.getSign());
         infoModel.setTeamID(httpTeamModel.getTeamID());
@@ -637,8 +638,7 @@ public class MeTeamCreateActivity extends BaseActivity {
     private MeTeamCreateModel getTeamAnnouncementModel() {
         MeTeamAnnouncementModel announcementModel = new MeTeamAnnouncementModel();
         announcementModel.setContent(httpTeamModel.getTeamNotice());
-        MeTeamCreateModel createModel = new MeTeamCreateModel(ViewType.Announcement, announcementModel);
-        return createModel;
+        return new MeTeamCreateModel(ViewType.Announcement, announcementModel);
     }
 
     /**
@@ -667,7 +667,7 @@ public class MeTeamCreateActivity extends BaseActivity {
         }
         teamMemberModel.setViewType(ViewType.Member);
         teamMemberModel.setMeTeamMemberList(meTeamMemberList);
-        teamMemberModel.setMeTeamInfoModel(setTeamInfoModel(httpTeamModel));
+        teamMemberModel.setMeTeamInfoModel(buildTeamInfoModel(httpTeamModel));
         return teamMemberModel;
     }
 
@@ -692,10 +692,10 @@ public class MeTeamCreateActivity extends BaseActivity {
      * @return
      */
     private MeTeamCreateModel getTeamNotifyModel() {
-        List<TeamNotifyModel> queryByAll = teamNotifyTable.queryByTeamID(teamID);
+        List<TeamNotifyModel> storedNotices = teamNotifyTable.queryByTeamID(teamID);
         // Unread count is the server notice count minus the notices stored locally for this team.
         // For example, 5 on the server and 3 stored gives 2.
-        int notifyCount = httpTeamModel.getTeamNoticeCount() - ((queryByAll != null) ? queryByAll.size() : 0);
+        int notifyCount = httpTeamModel.getTeamNoticeCount() - ((storedNotices != null) ? storedNotices.size() : 0);
         // Kept in a field so onActivityResult can recount after the notice screen returns.
         meTeamNotifyModel = new MeTeamCreateModel(ViewType.Notify, R.string.team_show_notify, notifyCount, TeamNotityActivity.class);
         return meTeamNotifyModel;
@@ -755,8 +755,8 @@ public class MeTeamCreateActivity extends BaseActivity {
         // Each case acts only when the result code equals its own request code. Anything else is
         // ignored.
         if(requestCode == 1010 && resultCode == 1010) {
-            List<TeamNotifyModel> queryByAll = teamNotifyTable.queryByTeamID(teamID);
-            int notifyCount = httpTeamModel.getTeamNoticeCount() - ((queryByAll != null) ? queryByAll.size() : 0);
+            List<TeamNotifyModel> storedNotices = teamNotifyTable.queryByTeamID(teamID);
+            int notifyCount = httpTeamModel.getTeamNoticeCount() - ((storedNotices != null) ? storedNotices.size() : 0);
             meTeamNotifyModel.setNoticeCount(notifyCount);
             createAdapter.notifyDataSetChanged();
         } else if(requestCode == 1002 && resultCode == 1002) {

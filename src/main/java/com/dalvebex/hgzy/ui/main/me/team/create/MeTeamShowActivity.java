@@ -69,9 +69,9 @@ public class MeTeamShowActivity extends PhotoActivity {
         teamFragment = new JobShowTeamFragment();
         teamFragment.setPullDownToRefresh(true);
         Bundle args = new Bundle();
-        // The intent's "teamID" extra is passed to the fragment under the argument key "userID";
-        // if the extra is absent, null is stored.
-        args.putString("userID",getIntent().getStringExtra("teamID"));
+        // The intent's "teamID" extra is passed to the fragment as its team ID; if the extra is
+        // absent, null is stored.
+        args.putString(JobShowTeamFragment.KEY_TEAM_ID,getIntent().getStringExtra("teamID"));
         teamFragment.setArguments(args);
         replaceFragment(R.id.fl_me_team_show_content, teamFragment);
     }
@@ -114,8 +114,7 @@ public class MeTeamShowActivity extends PhotoActivity {
                             Toast.makeText(MeTeamShowActivity.this, "相机", Toast.LENGTH_LONG).show();
                             // The camera opens only when an SD card is present; otherwise the user
                             // just sees a toast.
-                            boolean isHave = isSdCardExist();
-                            if (isHave) {
+                            if (isSdCardExist()) {
                                 openCamera();
                             } else {
                                 ToastUtil.show(MeTeamShowActivity.this, "对不起，请先插入SD卡");
@@ -147,5 +146,6 @@ public class MeTeamShowActivity extends PhotoActivity {
             suspendView.toggleMenu(0);
         }
 
+        UpdateBroadcastReceiver.getIntance().setOnTeamShowRefreshUpdateListener(null);
     }
 }

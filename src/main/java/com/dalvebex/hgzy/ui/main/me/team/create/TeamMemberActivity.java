@@ -174,11 +174,11 @@ public class TeamMemberActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Section header rows carry no member model, so tapping them opens nothing.
-                TeamMemberModel teamMemberModel = ((TeamMemberAdapter.MeTeamMemberModel) teamMemberAdapter.getItem(position)).getTeamMemberModel();
+                TeamMemberModel teamMemberModel = teamMemberAdapter.getItem(position).getTeamMemberModel();
                 if (teamMemberModel != null) {
                     Intent intent = new Intent();
                     intent.setClass(TeamMemberActivity.this, FindMasterDetailActivity.class);
-                    intent.putExtra("userID", teamMemberModel.getTeamMemberID());
+                    intent.putExtra(FindMasterDetailActivity.KEY_USER_ID, teamMemberModel.getTeamMemberID());
                     startActivity(intent);
                 }
             }
@@ -238,12 +238,12 @@ public class TeamMemberActivity extends BaseActivity {
     private void showPopupWindow(View v) {
         if (popupWindow != null) {
             DisplayMetrics dm = Tools.getWindowSize(this);
-            // Height -1 and the full screen width are passed to the popup, along with an offset of
-            // half the anchor's measured height.
-            int height = -1;
-            int width = dm.widthPixels;
-            int xOffset = v.getMeasuredHeight() / 2;
-            popupWindow.show(v, height, width, xOffset);
+            // Gravity -1 shows the popup as a drop-down below the anchor, with an x offset of the
+            // full screen width and a y offset of half the anchor's measured height.
+            int gravity = -1;
+            int xOffset = dm.widthPixels;
+            int yOffset = v.getMeasuredHeight() / 2;
+            popupWindow.show(v, gravity, xOffset, yOffset);
         }
     }
 
@@ -362,12 +362,12 @@ public class TeamMemberActivity extends BaseActivity {
         dialogFragment.show(getSupportFragmentManager(), R.string.team_delete_friend);
 
         List<TeamMembers> teamMemberList = new ArrayList<TeamMembers>();
-        TeamMembers teamMembers1 = new TeamMembers();
-        teamMembers1.setUserID(teamMemberModel.getTeamMemberModel().getTeamMemberID());
+        TeamMembers removedMember = new TeamMembers();
+        removedMember.setUserID(teamMemberModel.getTeamMemberModel().getTeamMemberID());
         // A removal is sent as a member update with the Delete position type, not as a separate
         // call.
-        teamMembers1.setPostionType(String.valueOf(TeamMembers.PositionType.Delete.getValue()));
-        teamMemberList.add(teamMembers1);
+        removedMember.setPostionType(String.valueOf(TeamMembers.PositionType.Delete.getValue()));
+        teamMemberList.add(removedMember);
 
         TeamApiClient.getInstance().updateMembers(this, teamID, teamMemberList, new UIListener() {
             @Override
@@ -453,7 +453,7 @@ public class TeamMemberActivity extends BaseActivity {
                     if (teamChatModel != null) {
                         teamChatTable.delete(teamChatModel);
                         Intent practiceData = new Intent();
-                        practiceData.putExtra("refresh_type", PracticementFragment.PRACTICE_REFRESH_TYPE_EXIT);
+                        practiceData.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_EXIT);
                         UpdateBroadcastReceiver.sendTeamReceive(TeamMemberActivity.this, UpdateBroadcastReceiver.UpdateType.Practice, practiceData);
 
                         AppManager.getAppManager().finishActivity(MeTeamCreateActivity.class);

@@ -59,7 +59,7 @@ public class TeamNotityCreateActivity extends BaseActivity {
 		initTitleBar();
 		initContentView();
 		setGroupSend();
-		clickCreateNotify();
+		initSubmitListener();
 	}
 	
 	/**
@@ -88,7 +88,7 @@ public class TeamNotityCreateActivity extends BaseActivity {
 		this.teamID = this.getIntent().getStringExtra("teamID");
 		// The select-all listener reads teamList only at click time, so it sees the list loaded
 		// later in setGroupSend.
-		checkAll();
+		initCheckAllListener();
 	}
 	
 	/**
@@ -114,7 +114,7 @@ public class TeamNotityCreateActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				TeamNotifyCreateModel teamNotifyCreateModel = (TeamNotifyCreateModel) teamNotifyCheckAdapter.
+				TeamNotifyCreateModel teamNotifyCreateModel = teamNotifyCheckAdapter.
 						getItem(position);
 				teamNotifyCreateModel.setChecked(!teamNotifyCreateModel.isChecked());
 				// The current team's checked state is mirrored in isCurrentTeamSelect, because
@@ -139,12 +139,11 @@ public class TeamNotityCreateActivity extends BaseActivity {
 	/**
 	 * 全选
 	 */
-	private void checkAll() {
+	private void initCheckAllListener() {
 		cb_checked_all.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean isChecked = cb_checked_all.isChecked();
-				if (isChecked) {
+				if (cb_checked_all.isChecked()) {
 					if (teamList != null && teamList.size() > 0) {
 						// Select-all rebuilds every row with the same checked state and sets
 						// isCurrentTeamSelect to match.
@@ -172,7 +171,7 @@ public class TeamNotityCreateActivity extends BaseActivity {
 	/**
 	 * 点击创建公告
 	 */
-	private void clickCreateNotify() {
+	private void initSubmitListener() {
 		this.notity_submit_btn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

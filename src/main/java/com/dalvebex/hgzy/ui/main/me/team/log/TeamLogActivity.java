@@ -61,7 +61,7 @@ public class TeamLogActivity extends RefreshListViewActivity<TeamLogAdapter.MeTe
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_team_log_layout);
 		Intent intent = getIntent();
-		teamID = intent.getStringExtra("teamID");
+		teamID = intent.getStringExtra(TEAMID);
 		teamName = intent.getStringExtra("teamName");
 		// Without the extra the screen falls back to member mode.
 		isLeader = intent.getBooleanExtra("isLeader", false);
@@ -73,8 +73,8 @@ public class TeamLogActivity extends RefreshListViewActivity<TeamLogAdapter.MeTe
 		onInitView(loadingLayout);
 	}
 	private void initTitleBar() {
-		DefaultTitleBarFragment.Builder args = new DefaultTitleBarFragment.Builder();
-		args.setTitleRes(R.string.team_log_text)
+		DefaultTitleBarFragment.Builder builder = new DefaultTitleBarFragment.Builder();
+		builder.setTitleRes(R.string.team_log_text)
 		.setLeftItemLeftImageRes(R.drawable.icon_back_black)
 		.setLeftOnClickListener(new View.OnClickListener() {
 			@Override
@@ -87,7 +87,7 @@ public class TeamLogActivity extends RefreshListViewActivity<TeamLogAdapter.MeTe
 			public void onClick(View v) {
 				if(isLeader){
 					Intent intent = new Intent();
-					intent.putExtra("teamID", teamID);
+					intent.putExtra(TEAMID, teamID);
 					intent.putExtra("teamMemberModels", (Serializable)teamMemberModels);
 					intent.putExtra("logTypes", logTypes);
 					intent.putExtra("beginTime", beginTime);
@@ -103,12 +103,12 @@ public class TeamLogActivity extends RefreshListViewActivity<TeamLogAdapter.MeTe
 			}
 		});
 		if(isLeader){
-			args.setRightItemTextRes(R.string.team_log_select_text);
+			builder.setRightItemTextRes(R.string.team_log_select_text);
 		}else{
-		args.setRightItemTextRes(R.string.team_log_write_text);
+		builder.setRightItemTextRes(R.string.team_log_write_text);
 		}
 		replaceFragment(R.id.fl_team_log_title,
-				DefaultTitleBarFragment.newInstance(args));
+				DefaultTitleBarFragment.newInstance(builder));
 		
 	}
 	
@@ -119,8 +119,8 @@ public class TeamLogActivity extends RefreshListViewActivity<TeamLogAdapter.MeTe
 			@Override
 			public void onItemClick(TeamLogType itemModel) {
 				Intent intent = new Intent();
-				intent.putExtra("logType", itemModel.getType());
-				intent.putExtra("teamID", teamID);
+				intent.putExtra(LOG_TYPE, itemModel.getType());
+				intent.putExtra(TEAMID, teamID);
 				intent.setClass(TeamLogActivity.this, TeamLogCreateActivity.class);
 				startActivityForResult(intent, 1009);
 			}
@@ -261,7 +261,7 @@ public class TeamLogActivity extends RefreshListViewActivity<TeamLogAdapter.MeTe
 			// This callback only receives the list request; deleting uses its own listener.
 			GetPracticeLogBinding completeBinding = (GetPracticeLogBinding) binding;
 			List<TeamLogModel> list = completeBinding.getDisplayData();
-			resetAdapter(list.size());
+			resetAdapter(list == null ? 0 : list.size());
 			if (list != null) {
 				for (TeamLogModel teamLogModel : list) {
 					// The row type follows isLeader, the same rule used for every insert in

@@ -57,8 +57,8 @@ public class TeamLogCreateActivity extends BaseActivity {
 		intent = getIntent();
 		// A missing extra gives 0, which is then compared against the TeamLogType codes like any
 		// other value.
-		logType = intent.getIntExtra("logType", 0);
-		teamID = intent.getStringExtra("teamID");
+		logType = intent.getIntExtra(TeamLogActivity.LOG_TYPE, 0);
+		teamID = intent.getStringExtra(TeamLogActivity.TEAMID);
 		onInitView();
 	}
 
@@ -106,7 +106,7 @@ public class TeamLogCreateActivity extends BaseActivity {
 		tv_num.setText(getString(R.string.edit_num_text, String.valueOf(num),
 				String.valueOf(maxnum)));
 		// 内容输入框的监听事件
-		setExplain();
+		watchContentLength();
 
 		log_date_ll = (LinearLayout) findViewById(R.id.log_date_ll);
 		log_day_date_tv = (TextView) findViewById(R.id.log_day_date_tv);
@@ -143,20 +143,20 @@ public class TeamLogCreateActivity extends BaseActivity {
 			}
 		}
 		log_date_tv = (TextView) findViewById(R.id.log_date_tv);
-		log_date_tv.setOnClickListener(setOnClick());
+		log_date_tv.setOnClickListener(createOnClickListener());
 
 		log_startDate_tv = (TextView) findViewById(R.id.log_startDate_tv);
-		log_startDate_tv.setOnClickListener(setOnClick());
+		log_startDate_tv.setOnClickListener(createOnClickListener());
 
 		log_endDate_tv = (TextView) findViewById(R.id.log_endDate_tv);
-		log_endDate_tv.setOnClickListener(setOnClick());
+		log_endDate_tv.setOnClickListener(createOnClickListener());
 
 		log_submit_btn = (Button) findViewById(R.id.log_submit_btn);
-		log_submit_btn.setOnClickListener(setOnClick());
+		log_submit_btn.setOnClickListener(createOnClickListener());
 
 	}
 
-	private void setExplain() {
+	private void watchContentLength() {
 		log_content_et.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -181,7 +181,7 @@ public class TeamLogCreateActivity extends BaseActivity {
 		});
 	}
 
-	private OnClickListener setOnClick() {
+	private OnClickListener createOnClickListener() {
 		OnClickListener onClickListener = new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -253,8 +253,7 @@ public class TeamLogCreateActivity extends BaseActivity {
 					if (!StringUtils.isEmpty(endTime)) {
 						Date beginDate = TimesUtils.getDate(beginTime);
 						Date endDate = TimesUtils.getDate(endTime);
-						int compareTo = endDate.compareTo(beginDate);
-						if (compareTo < 0) {
+						if (endDate.compareTo(beginDate) < 0) {
 							ToastUtil.show(TeamLogCreateActivity.this, "开始时间应该小于结束时间");
 							beginTime = "";
 							log_startDate_tv.setText(beginTime);
@@ -269,8 +268,7 @@ public class TeamLogCreateActivity extends BaseActivity {
 					if (!StringUtils.isEmpty(beginTime)) {
 						Date beginDate = TimesUtils.getDate(beginTime);
 						Date endDate = TimesUtils.getDate(endTime);
-						int compareTo = endDate.compareTo(beginDate);
-						if (compareTo < 0) {
+						if (endDate.compareTo(beginDate) < 0) {
 							ToastUtil.show(TeamLogCreateActivity.this, "结束时间应该大于开始时间");
 							endTime = "";
 							log_endDate_tv.setText(endTime);

@@ -88,6 +88,7 @@ public class TeamManagerActivity extends PhotoActivity {
 	private ProgressDialogFragment dialogFragment;
 	private String teamID = "";
 	private TeamChatModel httpTeamModel;
+	private String lastTeamApplyType;// 更新前的申请类型
 	private TeamChatTable teamChatTable;
 
 	@Override
@@ -162,7 +163,7 @@ public class TeamManagerActivity extends PhotoActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Line separator rows come through here too. They match no case and carry no
 				// class, so a tap on one does nothing.
-				TeamManagerAdapter.TeamManagerModel teamManagerModel = (TeamManagerAdapter.TeamManagerModel) managerAdapter.getItem(position);
+				TeamManagerAdapter.TeamManagerModel teamManagerModel = managerAdapter.getItem(position);
 				Intent intent = new Intent();
 				int resultCode = teamManagerModel.getResultCode();
 				// This switch only fills extras or opens a picker. Rows with a null class (icon,
@@ -258,7 +259,7 @@ public class TeamManagerActivity extends PhotoActivity {
 				} else {
 					// A null binding means there is no server message, so a fixed network-error
 					// text is shown.
-					ToastUtil.show(TeamManagerActivity.this, modelBinding != null ? modelBinding.getDisplayData().toString() : "网络连接异常");
+					ToastUtil.show(TeamManagerActivity.this, modelBinding.getDisplayData().toString());
 					loadingLayout.showClickView();
 				}
 			}
@@ -305,7 +306,7 @@ public class TeamManagerActivity extends PhotoActivity {
 		// The local team row is deleted before the Practice broadcast goes out.
 		new TeamChatTable(TeamManagerActivity.this).delete(httpTeamModel);
 		Intent practiceData = new Intent();
-		practiceData.putExtra("refresh_type", PracticementFragment.PRACTICE_REFRESH_TYPE_DISSOLVE);
+		practiceData.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_DISSOLVE);
 		UpdateBroadcastReceiver.sendTeamReceive(TeamManagerActivity.this, UpdateBroadcastReceiver.UpdateType.Practice, practiceData);
 	}
 
@@ -336,6 +337,7 @@ public class TeamManagerActivity extends PhotoActivity {
 				// Types are compared as the string form of getType(). The server is only called
 				// when the choice differs from the fetched value.
 				if (!String.valueOf(teamApplyType.getType()).equals(httpTeamModel.getTeamApplyType())) {
+					lastTeamApplyType = httpTeamModel.getTeamApplyType();
 					httpTeamModel.setTeamApplyType(String.valueOf(teamApplyType.getType()));
 					updateTeam();
 				}
@@ -368,7 +370,6 @@ public class TeamManagerActivity extends PhotoActivity {
 	}
 
 	private TeamManagerAdapter getManagerAdapter() {
-		TeamManagerAdapter teamManagerAdapter;
 		managerAdapter = new TeamManagerAdapter(this);
 		managerAdapter.addModel(getTeamImageModel());
 		managerAdapter.addModel(new TeamManagerAdapter.TeamManagerModel(TeamManagerAdapter.ViewType.Line));
@@ -384,8 +385,7 @@ public class TeamManagerActivity extends PhotoActivity {
 		managerAdapter.addModel(getTeamTypeModel());
 		if (httpTeamModel.getLeader())
 			managerAdapter.addModel(getTeamLeaderModel());
-		teamManagerAdapter = managerAdapter;
-		return teamManagerAdapter;
+		return managerAdapter;
 	}
 
 	private TeamManagerAdapter.TeamManagerModel getTeamImageModel() {
@@ -512,14 +512,12 @@ public class TeamManagerActivity extends PhotoActivity {
 
 	private String getTeamTypeStr(TeamType teamType) {
 		// Every type other than Private shows the public label.
-		String teamTypeStr = teamType == TeamType.Private ? getString(R.string.team_type_private_text) : getString(R.string.team_type_public_text);
-		return teamTypeStr;
+		return teamType == TeamType.Private ? getString(R.string.team_type_private_text) : getString(R.string.team_type_public_text);
 	}
 
 	private TeamType getTeamType() {
 		// Any stored value other than Private's code, including an empty one, maps to Public.
-		TeamType teamType = httpTeamModel.getTeamType().equals(String.valueOf(TeamType.Private.getType())) ? TeamType.Private : TeamType.Public;
-		return teamType;
+		return httpTeamModel.getTeamType().equals(String.valueOf(TeamType.Private.getType())) ? TeamType.Private : TeamType.Public;
 	}
 
 	private TeamManagerAdapter.TeamManagerModel getTeamPushModel() {
@@ -610,6 +608,7 @@ public class TeamManagerActivity extends PhotoActivity {
 			@Override
 			public void callBack(IModelBinding<?, ?> modelBinding, boolean isSuccess) {
 				if(isSuccess){
+					lastTeamApplyType = null;
 					// The update response is handled as a details binding, and its data replaces
 					// the cached fields.
 					TeamGetDetailsBinding getDetailsBinding = (TeamGetDetailsBinding) modelBinding;
@@ -633,6 +632,13 @@ public class TeamManagerActivity extends PhotoActivity {
 					// successful update.
 					sendPracticeBroadcastReceiver(PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
 				}else{
+					if (lastTeamApplyType != null) {
+						httpTeamModel.setTeamApplyType(lastTeamApplyType);
+						lastTeamApplyType = null;
+						teamIdentityAuthModel.setTeamApplyType(getTeamApplyType());
+						teamIdentityAuthModel.setContent(getIdentityAuthStr(getTeamApplyType()));
+						managerAdapter.notifyDataSetChanged();
+					}
 					ToastUtil.show(TeamManagerActivity.this, "更新失败");
 				}
 				
@@ -642,7 +648,7 @@ public class TeamManagerActivity extends PhotoActivity {
 	
 	private void sendPracticeBroadcastReceiver(String refresh_type) {
 		final Intent data = new Intent();
-		data.putExtra("refresh_type", refresh_type);
+		data.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, refresh_type);
 		UpdateBroadcastReceiver.sendTeamReceive(TeamManagerActivity.this, UpdateBroadcastReceiver.UpdateType.Practice, data);
 	}
 }
