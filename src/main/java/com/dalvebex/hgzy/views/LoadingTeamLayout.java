@@ -204,9 +204,6 @@ public class LoadingTeamLayout extends OverlayLayout {
         if (null == emptyTV) {
             emptyTV = (TextView) view.findViewById(R.id.tv_empty);
         }
-        if (0 != resId) {
-            emptyTV.setText(resId);
-        }
         Button refresh = (Button) view.findViewById(R.id.bt_refresh);
 
         // 2 表示教师用户

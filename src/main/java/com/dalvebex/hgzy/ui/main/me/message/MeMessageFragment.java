@@ -174,7 +174,7 @@ public class MeMessageFragment extends AnimationFragment {
 				// Only conversation rows can be deleted. Returning true consumes the long press,
 				// so the normal click does not fire as well.
 				if(clazz!=null && clazz.getSimpleName().equals(ChatActivity.class.getSimpleName())){
-					showHintDialog(position,messageModel.getConversation().getUserName());
+					showHintDialog(messageModel.getConversation().getUserName());
 				}
 				return true;
 			}
@@ -233,10 +233,9 @@ public class MeMessageFragment extends AnimationFragment {
 	}
 	/**
 	 * 删除会话框
-	 * @param position
 	 * @param imUserName
      */
-	private void showHintDialog(final int position,final String imUserName){
+	private void showHintDialog(final String imUserName){
 		HintDialog hintDialog = new HintDialog(getActivity());
 		hintDialog.setOnConfirmListener(new OnConfirmListener() {
 			@Override
