@@ -121,6 +121,19 @@ public class TeamMembersAndNoticesTest extends ServerTestBase {
     }
 
     @Test
+    public void leavingATeamWithoutItsLocalChatRecordStillClosesTheScreen() {
+        login("13800000003");
+        final TeamMemberActivity mine = members(practiceHome("Riverside Software Practice"));
+        final View exit = mine.findViewById(R.id.exit_team_btn);
+        waitFor("the exit button", () -> exit.getVisibility() == View.VISIBLE);
+        TeamChatTable teams = new TeamChatTable(app);
+        teams.delete(teams.queryById("t1"));
+        exit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor("the member screen to close", mine::isFinishing);
+    }
+
+    @Test
     public void aNoticeForTwoTeamsShowsInBothDeletesFromOneAndOpeningItMarksItRead() {
         // Chen Lei leads t2 (his current team) and is an admin of t1.
         login("13800000002");

@@ -446,19 +446,17 @@ public class TeamMemberActivity extends BaseActivity {
                 dialogFragment.dismiss();
                 if (isSuccess) {
                     TeamChatModel teamChatModel = teamChatTable.queryById(teamID);
-                    // The local chat is deleted, the practice screen is told to refresh, and this
-                    // screen and the team create screen close only when a local chat record for
-                    // the team exists. Without one, the screen stays open even though the server
-                    // accepted the exit.
+                    // The local chat is deleted when there is one; the practice screen is told to
+                    // refresh, and this screen and the team create screen close either way.
                     if (teamChatModel != null) {
                         teamChatTable.delete(teamChatModel);
-                        Intent practiceData = new Intent();
-                        practiceData.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_EXIT);
-                        UpdateBroadcastReceiver.sendTeamReceive(TeamMemberActivity.this, UpdateBroadcastReceiver.UpdateType.Practice, practiceData);
-
-                        AppManager.getAppManager().finishActivity(MeTeamCreateActivity.class);
-                        finish();
                     }
+                    Intent practiceData = new Intent();
+                    practiceData.putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_EXIT);
+                    UpdateBroadcastReceiver.sendTeamReceive(TeamMemberActivity.this, UpdateBroadcastReceiver.UpdateType.Practice, practiceData);
+
+                    AppManager.getAppManager().finishActivity(MeTeamCreateActivity.class);
+                    finish();
 
                 } else {
                     ToastUtil.show(TeamMemberActivity.this, "退出团队失败");
