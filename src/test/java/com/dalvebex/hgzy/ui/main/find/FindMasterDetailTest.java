@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvebex.hgzy.R;
+import com.dalvebex.hgzy.config.PreferenceConfig;
 import com.dalvebex.hgzy.config.UserConfig;
 import com.dalvebex.hgzy.network.ServerTestBase;
 import com.dalvebex.hgzy.network.getModel.DefaultFailModelBinding;
@@ -66,6 +67,7 @@ public class FindMasterDetailTest extends ServerTestBase {
         UserApiClient.getInstance().applyFriend(app, "u1", again);
         assertFalse(await(again).success);
         assertEquals("020621", ((DefaultFailModelBinding) again.binding).getmResult().getCode());
+        assertTrue(PreferenceConfig.getInstance(app).isLogin());
     }
 
     @Test

@@ -10,7 +10,8 @@ import com.dalvebex.hgzy.network.getModel.IModelBinding;
 import com.dalvebex.hgzy.network.getModel.IRefreshUIRunnable;
 
 /**
- * Chooses the binding for a user/applyFriend reply and records its outcome in PreferenceConfig.
+ * Chooses the binding for a user/applyFriend reply; a successful one also sets the login flag in
+ * PreferenceConfig.
  */
 public class UserApplyFriendComplete extends DefaultHttpComplete {
 
@@ -29,15 +30,13 @@ public class UserApplyFriendComplete extends DefaultHttpComplete {
         IModelBinding<?, ?> resultModelBinding = null;
 
         if (result.isOk()) {
-            // The login flag follows this reply: true when isOk(), false otherwise.
+            // A successful reply sets the login flag; a refused application leaves it as it is.
             PreferenceConfig.getInstance(getContext()).setLogin(true);
 
             // Built after the flag is set; its constructor also writes the friend into the local
             // table.
             resultModelBinding = new UserApplyFriendBinding(getContext(), result);
         } else {
-            PreferenceConfig.getInstance(getContext()).setLogin(false);
-
             resultModelBinding = new DefaultFailModelBinding(getContext(), result);
         }
 
