@@ -96,6 +96,9 @@ public class TablesTest {
         assertFalse(table.queryById("t3").getLeader());
         assertEquals("t2", new TeamChatTable(context).queryByGroupId("g2").getTeamID());
         assertEquals(3, table.queryByAll().size());
+        // A list holding a team already stored still saves the others.
+        table.insertAll(Arrays.asList(created, team("t4", "Delta", "g4", false, false)));
+        assertEquals(4, table.queryByAll().size());
 
         // TypeListBinding: the stored news types are replaced by the latest list.
         ITable<NewsType> types = factory.getNewsTypeTable(context);

@@ -32,9 +32,9 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 
 	
 	/**
-	 * Inserts every model in one transaction with a plain INSERT, so one teamID already stored
-	 * aborts the call and rolls back the whole list. Only eight columns are written; the rest get
-	 * the column default.
+	 * Inserts every model in one transaction with a plain INSERT; a teamID already stored fails
+	 * alone and the other rows are kept. Only eight columns are written; the rest get the column
+	 * default.
 	 */
 	@Override
 	public void insertAll(List<TeamChatModel> modelList) {
@@ -75,11 +75,14 @@ public class TeamChatTable extends DefaultTable<TeamChatModel> {
 				insertStatement.bindString(8, member);
 				try {
 					insertStatement.executeInsert();
+				} catch (android.database.SQLException e) {
+					// A teamID already stored keeps its row, and the rest of the list is still saved.
+					e.printStackTrace();
 				} finally {
 					insertStatement.close();
 				}
 			}
-			// Skipped on SQLException, so endTransaction discards every row of this call.
+			// Skipped on any other SQLException, so endTransaction discards every row of this call.
 			db.setTransactionSuccessful();
 		} catch (android.database.SQLException e) {
 			e.printStackTrace();
