@@ -152,7 +152,7 @@ public abstract class PhotoActivity extends BaseActivity {
      */
     private void startPhotoZoom(Intent data) {
         // 相机未返回数据时，使用拍照保存的文件路径
-        if (data == null) {
+        if (data == null || (data.getData() == null && !data.hasExtra("data"))) {
             data = new Intent();
             data.putExtra("imageCamrea", imageFilePath);
         }
