@@ -65,7 +65,7 @@ class UserActions {
 
     // ---- login and registration ----
 
-    /** user/login, user/login2: phone + password. RegistCmd also posts here, with idcode. */
+    /** user/login, user/login2: phone + password. */
     static JsonElement login(Req r) {
         String phone = r.str("phone").trim();
         if (phone.isEmpty() || r.str("password").isEmpty()) {
@@ -73,9 +73,6 @@ class UserActions {
         }
         JsonObject u = r.store.userByPhone(phone);
         if (u == null) {
-            if (r.has("idcode")) {
-                return register(r);
-            }
             throw new ApiError("010101", "This phone number is not registered");
         }
         if (!str(u, "password").equals(r.str("password"))) {

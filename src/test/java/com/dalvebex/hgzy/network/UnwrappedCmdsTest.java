@@ -17,6 +17,7 @@ import com.dalvebex.hgzy.network.http.user.getUserStatistics.GetUserStatisticsCo
 import com.dalvebex.hgzy.network.http.user.getUserStatistics.UserStatistics;
 import com.dalvebex.hgzy.network.http.user.login.LoginComplete;
 import com.dalvebex.hgzy.network.http.user.login2.Login2Cmd;
+import com.dalvebex.hgzy.network.http.user.regist.RegistCmd;
 import com.dalvebex.hgzy.network.http.user.regist2.Regist2Cmd;
 import com.dalvebex.hgzy.ui.main.jobshow.adapter.DynamicAdapter;
 import com.dalvebex.hgzy.ui.main.jobshow.model.DynamicModel;
@@ -34,6 +35,8 @@ public class UnwrappedCmdsTest extends ServerTestBase {
 
     @Test
     public void registerFollowCountAndChangePassword() {
+        assertTrue(send(RegistCmd.create(app, params("phone", "13900000008", "password", "pw0", "idcode", "1234")),
+                LoginComplete::new).success);
         assertTrue(send(Regist2Cmd.create(app, params("phone", "13900000009", "password", "pw1", "smsVerifyCode", "1234")),
                 LoginComplete::new).success);
         assertTrue(send(Login2Cmd.create(app, params("phone", "13900000009", "password", "pw1")), LoginComplete::new).success);

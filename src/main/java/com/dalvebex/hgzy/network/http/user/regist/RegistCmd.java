@@ -31,7 +31,7 @@ public class RegistCmd extends BaseHttpPostCmd {
 	 * The same constant goes to the base constructor and comes back from getUrlAction, so the two
 	 * always agree.
 	 */
-	private static final String CMD_URL = "user/login";
+	private static final String CMD_URL = "user/register";
 
 	@Override
 	protected String getUrlAction() {
