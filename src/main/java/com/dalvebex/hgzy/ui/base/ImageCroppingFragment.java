@@ -184,6 +184,7 @@ public class ImageCroppingFragment extends AnimationFragment{
      */
     private void initImageCroppingView(){
     	srcPic = (ImageView) findViewById(R.id.src_pic);
+    	clipview = (ClipView) findViewById(R.id.clipview);
     	srcPic.setOnTouchListener(new View.OnTouchListener() {
             @SuppressWarnings("deprecation")
 			@Override
