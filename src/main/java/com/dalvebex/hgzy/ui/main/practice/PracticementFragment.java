@@ -568,4 +568,12 @@ public class PracticementFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases what initUpdateBroadcastReceiver registered, so no refresh reaches a dead screen.
+        UpdateBroadcastReceiver.getIntance().unRegisterReceive(getActivity());
+        UpdateBroadcastReceiver.getIntance().setOnPracticeRefreshUpdateListener(null);
+    }
+
 }

@@ -19,16 +19,21 @@ import android.widget.TextView;
 
 import com.dalvebex.hgzy.R;
 import com.dalvebex.hgzy.network.ServerTestBase;
+import com.dalvebex.hgzy.ui.base.UpdateBroadcastReceiver;
 import com.dalvebex.hgzy.ui.main.TabBarActivity;
 import com.dalvebex.hgzy.ui.main.edit.MultiLineEditActivity;
 import com.dalvebex.hgzy.ui.main.find.search.SearchTeamsActivity;
 import com.dalvebex.hgzy.ui.main.me.team.create.MeTeamCreateActivity;
 import com.dalvebex.hgzy.ui.main.me.team.create.TeamCreateActivity;
+import com.dalvebex.hgzy.ui.main.news.NewsFragment;
+import com.dalvebex.hgzy.ui.main.news.NewsTabFragment;
+import com.dalvebex.hgzy.ui.main.practice.PracticementFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Creating a team and finding one to join, seen from the practice home (server stand-in seed: teacher u1 leads t1). */
@@ -71,6 +76,25 @@ public class TeamCreateAndFindTest extends ServerTestBase {
         teams.getChildAt(1).performClick();
         assertEquals("Alpha Lab", teamName.getText().toString());
         assertEquals("Robots for the campus", ((TextView) home.findViewById(R.id.tv_practice_class_name)).getText().toString());
+    }
+
+    @Test
+    public void aTeamChangeAfterTheTabsCloseReachesNoClosedPracticeHome() {
+        login("13800000003");
+        ActivityController<TabBarActivity> tabs = Robolectric.buildActivity(TabBarActivity.class).setup();
+        tabs.get().findViewById(R.id.tv_tab_practice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final TextView teamName = (TextView) tabs.get().findViewById(R.id.tv_practice_team_name);
+        waitFor("the member's team", () -> "Riverside Software Practice".equals(teamName.getText().toString()));
+        NewsTabFragment news = (NewsTabFragment) tabs.get().getSupportFragmentManager().findFragmentByTag("NewsTabFragment");
+        final NewsFragment campus = (NewsFragment) news.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.news_pager + ":0");
+        waitFor("the first news page", () -> campus.getAdapter().getCount() == 10);
+        tabs.pause().stop().destroy();
+
+        // A team notice arriving now, as NewNotificationCenter.addTeamData sends it.
+        Intent data = new Intent().putExtra(UpdateBroadcastReceiver.KEY_PRACTICE_REFRESH_TYPE, PracticementFragment.PRACTICE_REFRESH_TYPE_CREATE);
+        UpdateBroadcastReceiver.sendTeamReceive(app, UpdateBroadcastReceiver.UpdateType.Practice, data);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
