@@ -48,8 +48,21 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			NewsType.class, PositionTagModel.class, CollegeModel.class, District.class,
 			AlbumModel.class };
 
+	/** One helper per application, shared by the tables that open it through getHelper. */
+	private static DatabaseHelper helper;
+
+	private static Context helperContext;
+
 	public DatabaseHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+	}
+
+	public static synchronized DatabaseHelper getHelper(Context context) {
+		if (helper == null || helperContext != context.getApplicationContext()) {
+			helperContext = context.getApplicationContext();
+			helper = new DatabaseHelper(helperContext);
+		}
+		return helper;
 	}
 
 	/**

@@ -16,21 +16,12 @@ import java.util.List;
  */
 public class AlbumTable extends DefaultTable<AlbumModel> {
 
-	private static DatabaseHelper helper;
-
 	private Dao<AlbumModel, Integer> dao;
-
-	private static synchronized DatabaseHelper getHelper(Context context) {
-		if (helper == null) {
-			helper = new DatabaseHelper(context.getApplicationContext());
-		}
-		return helper;
-	}
 
 	public AlbumTable(Context context) {
 		super(context);
 		try {
-			dao = getHelper(context).getDao(AlbumModel.class);
+			dao = DatabaseHelper.getHelper(context).getDao(AlbumModel.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -23,7 +23,7 @@ public class CollegeTable extends DefaultTable<CollegeModel> {
 	public CollegeTable(Context context) {
 		super(context);
 		try {
-			dao = new DatabaseHelper(context).getDao(CollegeModel.class);
+			dao = DatabaseHelper.getHelper(context).getDao(CollegeModel.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
