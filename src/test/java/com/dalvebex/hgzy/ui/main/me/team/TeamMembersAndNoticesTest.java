@@ -62,6 +62,14 @@ public class TeamMembersAndNoticesTest extends ServerTestBase {
         return Robolectric.buildActivity(TeamMemberActivity.class, started(TeamMemberActivity.class)).setup().get();
     }
 
+    /** The t1 member screen of Zhao Min (u3), a plain member, once it offers the exit button. */
+    private TeamMemberActivity zhaoMinsMembers() {
+        login("13800000003");
+        final TeamMemberActivity mine = members(practiceHome("Riverside Software Practice"));
+        waitFor("the exit button", () -> mine.findViewById(R.id.exit_team_btn).getVisibility() == View.VISIBLE);
+        return mine;
+    }
+
     /** The member names the list shows, in order. */
     private static List<String> names(TeamMemberActivity screen) {
         ListView list = (ListView) screen.findViewById(R.id.lv_me_team_member);
@@ -84,11 +92,8 @@ public class TeamMembersAndNoticesTest extends ServerTestBase {
 
     @Test
     public void aMemberLeavesTheTeamAndTheLeaderRemovesAnother() {
-        login("13800000003");
-        final TeamMemberActivity mine = members(practiceHome("Riverside Software Practice"));
-        final View exit = mine.findViewById(R.id.exit_team_btn);
-        waitFor("the exit button", () -> exit.getVisibility() == View.VISIBLE);
-        exit.performClick();
+        final TeamMemberActivity mine = zhaoMinsMembers();
+        mine.findViewById(R.id.exit_team_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         waitFor("the member screen to close", mine::isFinishing);
         assertNull(new TeamChatTable(app).queryById("t1"));
@@ -122,13 +127,10 @@ public class TeamMembersAndNoticesTest extends ServerTestBase {
 
     @Test
     public void leavingATeamWithoutItsLocalChatRecordStillClosesTheScreen() {
-        login("13800000003");
-        final TeamMemberActivity mine = members(practiceHome("Riverside Software Practice"));
-        final View exit = mine.findViewById(R.id.exit_team_btn);
-        waitFor("the exit button", () -> exit.getVisibility() == View.VISIBLE);
+        final TeamMemberActivity mine = zhaoMinsMembers();
         TeamChatTable teams = new TeamChatTable(app);
         teams.delete(teams.queryById("t1"));
-        exit.performClick();
+        mine.findViewById(R.id.exit_team_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         waitFor("the member screen to close", mine::isFinishing);
     }
